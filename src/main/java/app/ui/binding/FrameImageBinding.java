@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import viewbinder.ViewBinder;
+import viewbinder.ViewFinder;
+
+/**
+ * Binds a FrameLayout whose single required child is an image view.
+ */
+public final class FrameImageBinding implements ViewBinder {
+  @NonNull
+  private final FrameLayout root;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  private FrameImageBinding(@NonNull FrameLayout root, @NonNull AppCompatImageView icon) {
+    this.root = root;
+    this.icon = icon;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static FrameImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558627, parent, false);
+    if (attachToParent) {
+      // parent may be null only when attachToParent is false. Otherwise addView throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FrameImageBinding bind(@NonNull View rootView) {
+    // id keeps the looked-up id so the error path below can name it.
+    int id;
+    missingId: {
+      id = 2131362196;
+      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      return new FrameImageBinding((FrameLayout) rootView, icon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

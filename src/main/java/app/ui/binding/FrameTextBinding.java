@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import viewbinder.ViewBinder;
+import viewbinder.ViewFinder;
+
+/**
+ * Binds a FrameLayout container and a label inside a LinearLayout root. Both children are
+ * required.
+ */
+public final class FrameTextBinding implements ViewBinder {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final TextView label;
+
+  private FrameTextBinding(@NonNull LinearLayout root, @NonNull FrameLayout container,
+      @NonNull TextView label) {
+    this.root = root;
+    this.container = container;
+    this.label = label;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static FrameTextBinding bind(@NonNull View rootView) {
+    // id holds the view looked up last, so a missing one can be named
+    int id;
+    // The container is checked first, so when both are missing the message names the container.
+    missingId: {
+      id = 2131362386;
+      FrameLayout container = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131362620;
+      TextView label = (TextView) ViewFinder.findChildView(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException here.
+      return new FrameTextBinding((LinearLayout) rootView, container, label);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import viewbinder.ViewBinder;
+
+/**
+ * The layout is a single TextView, so the root is the only view held.
+ */
+public final class TextViewBinding implements ViewBinder {
+  @NonNull
+  private final TextView root;
+
+  private TextViewBinding(@NonNull TextView root) {
+    this.root = root;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static TextViewBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Any root that is not a TextView throws ClassCastException.
+    return new TextViewBinding((TextView) rootView);
+  }
+}

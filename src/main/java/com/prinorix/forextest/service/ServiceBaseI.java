@@ -1,0 +1,7 @@
+package com.prinorix.forextest.service;
+
+/**
+ * Abstract with no members, so it adds no state or behaviour.
+ */
+public abstract class ServiceBaseI {
+}

@@ -1,0 +1,238 @@
+package com.prinorix.forextest.ui.courses
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import app.client.DomainHolder
+import app.courses.ui.CourseListAdapter
+import app.courses.ui.ListItemType
+import app.fragments.BindingFragment
+import app.mvp.Presenter
+import app.ui.StatusHolder
+import app.ui.StatusOverlay
+import app.ui.binding.RecyclerScreenBinding
+import app.utils.DimenProvider
+import app.utils.NavUtils
+import app.utils.setScrollListener
+import app.utils.setVisible
+import com.prinorix.forextest.R
+import com.prinorix.forextest.model.Course
+import com.prinorix.forextest.service.AnalyticsTracker
+import com.prinorix.forextest.service.AppPreferences
+import com.prinorix.forextest.ui.courses.CoursesContract.CoursesAction
+import com.prinorix.forextest.ui.courses.CoursesContract.CoursesEffect
+import com.prinorix.forextest.ui.courses.CoursesContract.CoursesState
+import com.prinorix.forextest.ui.widget.LinkDialogFragment
+import com.prinorix.forextest.ui.widget.RecyclerItemClickListener
+import com.prinorix.useful.model.Advertise
+import javax.inject.Inject
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.launch
+
+class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
+
+    @Inject lateinit var flow: Presenter<CoursesState, CoursesAction, CoursesEffect>
+    @Inject lateinit var prefService: AppPreferences
+    @Inject lateinit var analyticsService: AnalyticsTracker
+
+    private var statusHolder: StatusHolder? = null
+    /**
+     * tryEmit on this flow never suspends or fails. If a collector lags, only the newest
+     * unconsumed action is kept and older ones are dropped.
+     */
+    private val events = MutableSharedFlow<CoursesAction>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
+    /**
+     * Lazy, so the adapter is built on first use in setupViews, after prefService has been
+     * injected.
+     */
+    private val adapter: CourseListAdapter by lazy {
+        CourseListAdapter(
+            scope = lifecycleScope,
+            preferences = prefService,
+            onAdvertiseAction = { advertise ->
+                when (advertise.type) {
+                    "webinar" -> advertise.title?.let { title ->
+                        NavUtils.navTo(
+                            findNavController(),
+                            R.id.mainFragment,
+                            CoursesNavActions.toWebinar(title),
+                        )
+                    }
+                    "video_course" -> advertise.link.toIntOrNull()?.let { courseId ->
+                        NavUtils.navTo(
+                            findNavController(),
+                            R.id.mainFragment,
+                            CoursesNavActions.toLessons(courseId = courseId),
+                        )
+                    }
+                    else -> LinkDialogFragment.showLinkWithText(
+                        requireContext(),
+                        childFragmentManager,
+                        advertise.link,
+                        DomainHolder.domain,
+                    )
+                }
+            },
+            onRegisterAction = { registerType ->
+                NavUtils.navTo(
+                    findNavController(),
+                    R.id.mainFragment,
+                    CoursesNavActions.toRegister(registerType),
+                )
+            },
+        )
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerScreenBinding =
+        RecyclerScreenBinding.inflate(inflater, container, false)
+
+    override fun setupViews() {
+        binding?.rv?.run {
+            layoutManager = GridLayoutManager(this@CoursesFragment.context, 1)
+            adapter = this@CoursesFragment.adapter
+            setScrollListener { isTop ->
+                binding?.toolbar?.elevation = DimenProvider.dp(if (isTop) 0 else 2).toFloat()
+            }
+            RecyclerItemClickListener.attach(this).setOnItemClick { _, pos, _ ->
+                this@CoursesFragment.adapter.getItem(pos)?.run {
+                    when (type) {
+                        ListItemType.COURSE -> {
+                            NavUtils.navTo(
+                                findNavController(),
+                                R.id.mainFragment,
+                                CoursesNavActions.toLessons(course!!.id),
+                            )
+                            analyticsService.trackOpenCourse(
+                                "${course.id} ${course.name} ${prefService.language2}",
+                            )
+                        }
+                        ListItemType.FIGURE_TEST -> {
+                            NavUtils.navTo(
+                                findNavController(),
+                                R.id.mainFragment,
+                                CoursesNavActions.toCoursesRoot(),
+                            )
+                            analyticsService.trackOpenCourse("figure_test ${prefService.language2}")
+                        }
+                        else -> Unit
+                    }
+                }
+            }
+        }
+    }
+
+    override fun startCollecting(savedInstanceState: Bundle?) {
+        super.startCollecting(savedInstanceState)
+        val stateListener = object : Presenter.Listener<CoursesState> {
+            // This flow emits nothing and stays open until the collecting scope is cancelled, so
+            // onState is never reached through it.
+            override fun states(): Flow<CoursesState> = callbackFlow {
+                awaitClose()
+            }
+
+            override fun onState(state: CoursesState) = Unit
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.effects.collect { effect ->
+                    when (effect) {
+                        is CoursesEffect.RefreshStarted -> showLoadingState()
+                        is CoursesEffect.CoursesShown -> {
+                            if (effect.courses.isEmpty()) {
+                                showEmptyState()
+                            } else {
+                                showCourses(effect.courses)
+                            }
+                            // Advertises are requested again after every course list or empty
+                            // state is shown. tryEmit keeps the effect collector from suspending
+                            // here.
+                            events.tryEmit(CoursesAction.LoadAdvertises)
+                        }
+                        is CoursesEffect.AdvertisesShown -> showAdvertises(effect.advertises)
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // repeatOnLifecycle restarts this block each time the fragment reaches STARTED, so
+                // Refresh and LoadAdvertises are sent again on every return.
+                flow.start(
+                    scope = this,
+                    stateListener = stateListener,
+                    events = listOf(CoursesAction.Refresh, CoursesAction.LoadAdvertises),
+                )
+            }
+        }
+    }
+
+    private fun showAdvertises(advertises: List<Advertise>) {
+        adapter.setAdvertises(advertises) {
+            // This is launched in lifecycleScope so it is cancelled with the fragment. The binding
+            // may already be gone after the delay, hence the safe calls.
+            lifecycleScope.launch {
+                delay(200)
+                binding?.rv?.O1(0)
+            }
+        }
+    }
+
+    private fun showEmptyState() {
+        binding?.rv?.setVisible(false)
+        binding?.emptyLayout?.setVisible(true)
+        // The overlay is cleared here and in showCourses. Nulling it prevents a second hide on the
+        // same holder.
+        statusHolder?.hide()
+        statusHolder = null
+    }
+
+    private fun showLoadingState() {
+        binding?.rv?.setVisible(true)
+        binding?.emptyLayout?.setVisible(false)
+        // The placeholder overlay sits over the list until the courses or the empty state arrive.
+        statusHolder = StatusOverlay.bind(binding?.rv)
+            .adapter(adapter)
+            .layoutRes(R.layout.placeholder_course_list)
+            .colorRes(R.color.blueGrey)
+            .offset(0)
+            .build()
+    }
+
+    private fun showCourses(payload: List<Course>) {
+        statusHolder?.hide()
+        statusHolder = null
+        binding?.run {
+            emptyLayout.setVisible(false)
+            rv.setVisible(true)
+            adapter.setCourses(payload)
+            arguments?.run {
+                // Arguments are cleared right after reading, so the course id passed in opens its
+                // lessons only on the first course list. getInt yields 0 when the key is absent.
+                val id = getInt("EXTRA_COURSE_ID").also { arguments?.clear() }
+                payload.find { it.id == id }?.let { course ->
+                    NavUtils.navTo(
+                        findNavController(),
+                        R.id.mainFragment,
+                        CoursesNavActions.toLessons(course.id),
+                    )
+                }
+            }
+        }
+    }
+
+    companion object
+}

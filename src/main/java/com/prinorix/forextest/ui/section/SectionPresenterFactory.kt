@@ -1,0 +1,18 @@
+package com.prinorix.forextest.ui.section
+
+import androidx.lifecycle.lifecycleScope
+import com.prinorix.forextest.ui.section.LessonSectionViewModel.Action
+import com.prinorix.forextest.ui.section.LessonSectionViewModel.Effect
+import com.prinorix.forextest.ui.section.LessonSectionViewModel.SectionState
+import presentation.Presenter
+import app.courses.CourseRepository
+
+object SectionPresenterFactory {
+
+    /**
+     * The ids are read once from the fragment's arguments, so those must be set before create is
+     * called.
+     */
+    fun create(lessonRepository: CourseRepository, fragment: SectionsFragment): Presenter<SectionState, Action, Effect> =
+        LessonSectionViewModel(fragment.courseId, fragment.lessonId, lessonRepository).attach(fragment.capsule, fragment.lifecycleScope)
+}

@@ -1,0 +1,15 @@
+package com.prinorix.forextest.ui.webinars.archive
+
+import androidx.lifecycle.lifecycleScope
+import com.prinorix.forextest.service.AppPreferences
+import com.prinorix.forextest.service.WebinarRepository
+import store.Presenter
+
+object ArchiveViewModelFactory {
+    fun createViewModel(prefService: AppPreferences,
+                        webinarsService: WebinarRepository,
+                        fragment: WebinarsArchiveFragment): Presenter<ArchiveViewModel.State, ArchiveViewModel.Action> {
+        // Each call builds a new view model and hands the fragment's lifecycleScope to attach.
+        return ArchiveViewModel(prefService, webinarsService).attach(fragment.V1(), fragment.lifecycleScope)
+    }
+}

@@ -1,0 +1,52 @@
+package com.prinorix.forextest.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import com.prinorix.adaptivetest.R
+import app.ui.binding.TwoImageRowBinding
+
+class Block(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+    FrameLayout(context, attrs, defStyleAttr) {
+
+    constructor(cx: Context, attrs: AttributeSet?) : this(cx, attrs, 0)
+
+    private val binding = TwoImageRowBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        isClickable = true
+        isFocusable =  true
+        setupAttributes(attrs)
+    }
+
+    private fun setupAttributes(attrs: AttributeSet?) {
+        context.obtainStyledAttributes(attrs, R.styleable.Block, 0, 0).apply {
+            // 2: label, 0: left icon mode, 1: right icon resource
+            if (hasValue(2)) {
+                binding.label.text = getText(2)
+            }
+
+            // Only LINK changes the left icon; PAGE, the default 0, keeps the icon from the
+            // layout.
+            if (getInt(0, 0) == LinkMode.LINK.value) {
+                binding.leftIcon.setImageResource(R.drawable.ic_outline_link_24)
+                binding.leftIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorTextHighlight))
+            }
+
+            val rightImageId = getResourceId(1, 0)
+            // 0 means the attribute is unset, so the layout's right icon stays.
+            if (rightImageId > 0) {
+                binding.rightIcon.setImageResource(rightImageId)
+            }
+            // TypedArray must be recycled after use.
+            recycle()
+        }
+    }
+
+    enum class LinkMode(val value: Int) {
+        PAGE(0),
+        LINK(1);
+    }
+}

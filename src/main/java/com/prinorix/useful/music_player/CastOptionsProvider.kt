@@ -1,0 +1,32 @@
+package com.prinorix.useful.music_player
+
+import cast.CastOptions
+import cast.OptionsProvider
+import cast.SessionProvider
+
+import android.content.Context
+
+import com.google.android.gms.cast.framework.media.CastMediaOptions
+
+class CastOptionsProvider : OptionsProvider {
+
+    override fun getCastOptions(context: Context): CastOptions {
+        // Sessions started with these options use the receiver application id set here.
+        val options = CastOptions.Builder()
+            .setReceiverApplicationId("RECEIVER_APP_ID")
+            .setCastMediaOptions(
+                CastMediaOptions.Builder()
+                    .b(false)
+                    .c(null)
+                    .build()
+            )
+            .f(true)
+            .build()
+        return options
+    }
+
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider> {
+        // An empty list adds no session providers beyond those these options define.
+        return emptyList()
+    }
+}

@@ -1,0 +1,22 @@
+package quiz
+
+import androidx.lifecycle.lifecycleScope
+import app.courses.CourseRepository
+import app.courses.TestResultsRepository
+import app.presenter.Presenter
+
+/**
+ * lesson and testResult are read from the fragment here, so its arguments must already be set.
+ */
+object TestResultPresenterFactory {
+    fun create(
+        testRepository: TestResultsRepository,
+        lessonRepository: CourseRepository,
+        fragment: TestResultSheetFragment
+    ): Presenter = LessonTestStore(
+        lesson = fragment.lesson,
+        testResult = fragment.testResult,
+        testResultsRepository = testRepository,
+        lessonsRepository = lessonRepository
+    ).attach(fragment.storeOwner(), fragment.lifecycleScope)
+}
