@@ -15,7 +15,7 @@ data class Profile(
      * Maps the account currency code to a display symbol. Unknown codes fall back to "$".
      */
     val currency: String
-        get() = when (UserInformation.currency) {
+        get() = when (UserInformation.Currency) {
             "USD" -> "$"
             "EUR" -> "€"
             "EUCent" -> "€¢"
@@ -33,7 +33,7 @@ data class Profile(
      * 0.01.
      */
     val minVolume: Double
-        get() = UserInformation.currency.toLowerCase(Locale.ROOT).let { if (it.contains("cent")) 0.10 else 0.01 }
+        get() = UserInformation.Currency.toLowerCase(Locale.ROOT).let { if (it.contains("cent")) 0.10 else 0.01 }
 
     constructor(parcel: Parcel) : this(
         parcel.readInt() != 0,

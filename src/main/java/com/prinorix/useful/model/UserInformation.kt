@@ -33,7 +33,7 @@ data class UserInformation(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt() != 0,
-                NdbStatus.createFromParcel(parcel),
+                NdbStatus(parcel.readString()!!, parcel.readString()!!),
                 parcel.readInt() != 0,
                 parcel.readString()!!,
                 parcel.readInt() != 0

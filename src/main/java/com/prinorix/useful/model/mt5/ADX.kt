@@ -1,6 +1,6 @@
 package com.prinorix.useful.model.mt5
 
-import e5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * plusDI and minusDI carry c_2 strings "+DI" and "-DI"; ADX carries none.

@@ -1,6 +1,6 @@
 package com.prinorix.useful.model.mt5
 
-import e5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Tenkan-sen and Kijun-sen carry hyphenated c_2 strings; the three span fields carry none.

@@ -1,7 +1,7 @@
 package com.prinorix.useful.model.mt5
 
 import android.os.Parcelable
-import e5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import kotlinx.parcelize.Parcelize
 
 /**

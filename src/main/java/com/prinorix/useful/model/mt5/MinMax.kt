@@ -1,0 +1,6 @@
+package com.prinorix.useful.model.mt5
+
+data class MinMax(
+    val min: Double,
+    val max: Double
+)

@@ -1,0 +1,3 @@
+package pool
+
+typealias Pool = androidx.core.util.Pools.Pool<Any>
