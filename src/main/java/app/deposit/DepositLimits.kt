@@ -2,6 +2,7 @@ package app.deposit
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.prinorix.forextest.R
 
 /**
  * Deposit limits by country, plus the Remote Config setup.
@@ -9,7 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 object DepositLimits {
 
     /**
-     * This value is passed to d on the settings builder in configureRemoteConfig.
+     * This value is passed to setMinimumFetchIntervalInSeconds on the settings builder in configureRemoteConfig.
      */
     private const val REMOTE_CONFIG_TIMEOUT_MS = 3600L
 
@@ -129,7 +130,7 @@ object DepositLimits {
 
         // Configure settings
         val configSettings = FirebaseRemoteConfigSettings.Builder()
-            .apply { d(REMOTE_CONFIG_TIMEOUT_MS) }
+            .apply { setMinimumFetchIntervalInSeconds(REMOTE_CONFIG_TIMEOUT_MS) }
             .build()
         remoteConfig.setConfigSettingsAsync(configSettings)
 

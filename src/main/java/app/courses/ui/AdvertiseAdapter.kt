@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.binding.AdvertiseItemBinding
+import com.prinorix.forextest.R
 import com.prinorix.useful.model.Advertise
 
 /**

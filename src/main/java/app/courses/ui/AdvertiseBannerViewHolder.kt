@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AdvertiseBannerBinding
-import app.utils.ViewUtils
+import com.prinorix.forextest.R
+import utils.ViewUtils
 import com.prinorix.useful.model.Advertise
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

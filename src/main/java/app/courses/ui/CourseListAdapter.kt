@@ -4,8 +4,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.prinorix.forextest.R
 import com.prinorix.forextest.model.Course
 import com.prinorix.forextest.service.AppPreferences
+import com.prinorix.forextest.ui.register.RegisterType
 import com.prinorix.useful.model.Advertise
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +15,7 @@ internal class CourseListAdapter (
     private val scope: CoroutineScope,
     private val prefService: AppPreferences,
     private val onAdvertise: (Advertise) -> Unit,
-    private val onRegister: (Boolean) -> Unit
+    private val onRegister: (RegisterType) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val advertiseDiffCallback = CourseDiffCallback()
     private val differ = AsyncListDiffer(this, advertiseDiffCallback)
@@ -65,7 +67,7 @@ internal class CourseListAdapter (
             type = ListItemType.FIGURE_TEST
         ))
 
-        val disableDbCourses = prefService.isEu() && courses.size > 5
+        val disableDbCourses = prefService.isEu && courses.size > 5
         val isDbCourse5 = courses.size > 8
 
         for(i in courses.indices) {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import presentation.Presenter
+import presenter.Presenter
 
 class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
 
@@ -50,7 +50,7 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
      * One slot with DROP_OLDEST means tryEmit never fails or suspends; if the presenter lags, only
      * the newest action is kept.
      */
-    private val stateFlow = MutableSharedFlow<LessonsStore.Action>(
+    private val stateFlow = MutableSharedFlow<LessonStore.Action>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -59,7 +59,7 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
     lateinit var injector: Injector
 
     @Inject
-    lateinit var flow: Presenter<LessonsStore.State>
+    lateinit var flow: Presenter
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -70,18 +70,18 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = object : Presenter.View<LessonsStore.State> {
-            override fun render(state: LessonsStore.State) {
+        val view = object : Presenter.View<LessonStore.State> {
+            override fun render(state: LessonStore.State) {
             }
 
-            override fun actions(): Flow<LessonsStore.Action> = stateFlow
+            override fun actions(): Flow<LessonStore.Action> = stateFlow
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.effects().collect { event ->
+                flow.effects.collect { event ->
                     when (event) {
-                        is LessonsStore.Effect.Lessons -> registerRiveListener()
-                        is LessonsStore.Effect.Error -> stateFlow.tryEmit(LessonsStore.Action.LessonCompleted)
+                        is LessonStore.Effect.Loaded -> registerRiveListener()
+                        is LessonStore.Effect.Failed -> stateFlow.tryEmit(LessonStore.Action.Noop)
                         else -> Unit
                     }
                 }
@@ -91,11 +91,11 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
         // action list is rebuilt and bound again on every start.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                val actions = mutableListOf<LessonsStore.Action>()
+                val actions = mutableListOf<LessonStore.Action>()
                 // A fresh start queues LessonCompleted. On recreation the intro is skipped: the
                 // animation is stopped and the content and bottom bar are shown at once.
                 if (savedInstanceState == null) {
-                    actions += LessonsStore.Action.LessonCompleted
+                    actions += LessonStore.Action.Noop
                 } else {
                     binding?.animation?.stop()
                     binding?.container?.setVisible(true)
@@ -243,6 +243,11 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
         navigateWhenVisible(R.id.landing_podcasts_fragment) {
             openPodcastDetail()
         }
+    }
+
+    // The music player notification's way back: the podcasts screen with its player.
+    fun openMusicPlayer() {
+        showPodcast()
     }
 
     fun openCourse(courseId: Int?, lessonId: Int?) {

@@ -18,7 +18,7 @@ import di.NetworkModule
 import io.paperdb.Paper
 import javax.inject.Inject
 import tracking.Tracking
-import webinars.WebinarsFactory
+import com.google.firebase.FirebaseApp
 
 class App : Application(), HasAndroidInjector {
     @Inject
@@ -42,12 +42,12 @@ class App : Application(), HasAndroidInjector {
         initDependencies()
         initLibraries()
 
-        analyticsService.setUserLanguage(prefService.getLanguage2())
+        analyticsService.setUserLanguage(prefService.language2)
         val initializer = AppInitializer.getInstance(applicationContext)
         // The Rive startup component is run explicitly here, before Rive.init below.
         initializer.initializeComponent(RiveInitializer::class.java)
         Rive.init(this)
-        val pref = prefService.getTheme()
+        val pref = prefService.theme
         // A null theme keeps the default night mode. Any stored value other than "dark" forces
         // light mode.
         if (pref != null) {
@@ -56,7 +56,7 @@ class App : Application(), HasAndroidInjector {
     }
 
     private fun initLibraries() {
-        WebinarsFactory.initialize(this)
+        FirebaseApp.initializeApp(this)
         Tracking.getInstance().init(TrackingConfig.create())
         DepositLimits.configureRemoteConfig()
     }

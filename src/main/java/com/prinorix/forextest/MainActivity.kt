@@ -214,8 +214,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         // Создаем AppPreferences напрямую, так как Dagger injection еще не доступен
         val prefService = AppPreferences(newBase)
 
-        val lang = prefService.getLanguage2()
-        LocaleHelper.wrap(newBase, lang)
-        super.attachBaseContext(newBase)
+        val lang = prefService.language2
+        super.attachBaseContext(LocaleHelper.wrap(newBase, lang))
     }
 }

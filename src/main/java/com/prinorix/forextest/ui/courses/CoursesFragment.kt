@@ -12,7 +12,7 @@ import app.client.DomainHolder
 import app.courses.ui.CourseListAdapter
 import app.courses.ui.ListItemType
 import app.fragments.BindingFragment
-import app.mvp.Presenter
+import presenter.Presenter
 import app.ui.StatusHolder
 import app.ui.StatusOverlay
 import app.ui.binding.RecyclerScreenBinding
@@ -24,24 +24,22 @@ import com.prinorix.forextest.R
 import com.prinorix.forextest.model.Course
 import com.prinorix.forextest.service.AnalyticsTracker
 import com.prinorix.forextest.service.AppPreferences
-import com.prinorix.forextest.ui.courses.CoursesContract.CoursesAction
-import com.prinorix.forextest.ui.courses.CoursesContract.CoursesEffect
-import com.prinorix.forextest.ui.courses.CoursesContract.CoursesState
+import com.prinorix.forextest.ui.courses.CoursesViewModel.CoursesAction
+import com.prinorix.forextest.ui.courses.CoursesViewModel.CoursesEffect
+import com.prinorix.forextest.ui.courses.CoursesViewModel.CoursesState
 import com.prinorix.forextest.ui.widget.LinkDialogFragment
 import com.prinorix.forextest.ui.widget.RecyclerItemClickListener
 import com.prinorix.useful.model.Advertise
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 
 class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
 
-    @Inject lateinit var flow: Presenter<CoursesState, CoursesAction, CoursesEffect>
+    @Inject lateinit var flow: Presenter
     @Inject lateinit var prefService: AppPreferences
     @Inject lateinit var analyticsService: AnalyticsTracker
 
@@ -62,20 +60,20 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
     private val adapter: CourseListAdapter by lazy {
         CourseListAdapter(
             scope = lifecycleScope,
-            preferences = prefService,
-            onAdvertiseAction = { advertise ->
+            prefService = prefService,
+            onAdvertise = { advertise ->
                 when (advertise.type) {
                     "webinar" -> advertise.title?.let { title ->
                         NavUtils.navTo(
                             findNavController(),
-                            R.id.mainFragment,
+                            R.id.landing_firstFragment,
                             CoursesNavActions.toWebinar(title),
                         )
                     }
                     "video_course" -> advertise.link.toIntOrNull()?.let { courseId ->
                         NavUtils.navTo(
                             findNavController(),
-                            R.id.mainFragment,
+                            R.id.landing_firstFragment,
                             CoursesNavActions.toLessons(courseId = courseId),
                         )
                     }
@@ -87,10 +85,10 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
                     )
                 }
             },
-            onRegisterAction = { registerType ->
+            onRegister = { registerType ->
                 NavUtils.navTo(
                     findNavController(),
-                    R.id.mainFragment,
+                    R.id.landing_firstFragment,
                     CoursesNavActions.toRegister(registerType),
                 )
             },
@@ -113,7 +111,7 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
                         ListItemType.COURSE -> {
                             NavUtils.navTo(
                                 findNavController(),
-                                R.id.mainFragment,
+                                R.id.landing_firstFragment,
                                 CoursesNavActions.toLessons(course!!.id),
                             )
                             analyticsService.trackOpenCourse(
@@ -123,7 +121,7 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
                         ListItemType.FIGURE_TEST -> {
                             NavUtils.navTo(
                                 findNavController(),
-                                R.id.mainFragment,
+                                R.id.landing_firstFragment,
                                 CoursesNavActions.toCoursesRoot(),
                             )
                             analyticsService.trackOpenCourse("figure_test ${prefService.language2}")
@@ -135,23 +133,20 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
         }
     }
 
-    override fun startCollecting(savedInstanceState: Bundle?) {
-        super.startCollecting(savedInstanceState)
-        val stateListener = object : Presenter.Listener<CoursesState> {
-            // This flow emits nothing and stays open until the collecting scope is cancelled, so
-            // onState is never reached through it.
-            override fun states(): Flow<CoursesState> = callbackFlow {
-                awaitClose()
-            }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val stateListener = object : Presenter.View<CoursesState> {
+            // The actions sent from the effects below (LoadAdvertises) reach the store through this.
+            override fun actions(): Flow<CoursesAction> = events
 
-            override fun onState(state: CoursesState) = Unit
+            override fun render(state: CoursesState) = Unit
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.effects.collect { effect ->
                     when (effect) {
                         is CoursesEffect.RefreshStarted -> showLoadingState()
-                        is CoursesEffect.CoursesShown -> {
+                        is CoursesEffect.Courses -> {
                             if (effect.courses.isEmpty()) {
                                 showEmptyState()
                             } else {
@@ -162,7 +157,7 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
                             // here.
                             events.tryEmit(CoursesAction.LoadAdvertises)
                         }
-                        is CoursesEffect.AdvertisesShown -> showAdvertises(effect.advertises)
+                        is CoursesEffect.Advertises -> showAdvertises(effect.advertises)
                     }
                 }
             }
@@ -171,10 +166,10 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // repeatOnLifecycle restarts this block each time the fragment reaches STARTED, so
                 // Refresh and LoadAdvertises are sent again on every return.
-                flow.start(
+                flow.bind(
                     scope = this,
-                    stateListener = stateListener,
-                    events = listOf(CoursesAction.Refresh, CoursesAction.LoadAdvertises),
+                    listener = stateListener,
+                    actions = listOf(CoursesAction.Refresh, CoursesAction.LoadAdvertises),
                 )
             }
         }
@@ -186,7 +181,7 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
             // may already be gone after the delay, hence the safe calls.
             lifecycleScope.launch {
                 delay(200)
-                binding?.rv?.O1(0)
+                binding?.rv?.scrollToPosition(0)
             }
         }
     }
@@ -226,7 +221,7 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
                 payload.find { it.id == id }?.let { course ->
                     NavUtils.navTo(
                         findNavController(),
-                        R.id.mainFragment,
+                        R.id.landing_firstFragment,
                         CoursesNavActions.toLessons(course.id),
                     )
                 }
