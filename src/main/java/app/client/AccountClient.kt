@@ -18,9 +18,9 @@ class AccountClient {
     private val service: AccountService
 
     init {
-        val clientFactory = ApiClient.clientFactory
+        val clientFactory = ApiClient.ClientFactory
         val okHttpClient = clientFactory.createClient()
-            .addInterceptor(ErrorInterceptor())
+            .apply { interceptors().add(0, ErrorInterceptor()) } // first, so ApiClient's ErrorInterceptor keeps its message
             .build()
         val converterFactory = GsonConverterFactory.create(Gson())
         service = clientFactory.createService(

@@ -3,6 +3,7 @@ package app.client
 import app.collect.SetViews
 import app.encoding.QueryEncoder
 import com.google.gson.Gson
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -100,8 +101,20 @@ abstract class ApiClient {
             }
         }
 
+        // When the system property "forextest.api" is set (e.g. "http://127.0.0.1:8080"), every
+        // request goes to that server instead of its own host; path and query stay as they are.
+        class ApiHostInterceptor : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
+                val request = chain.request()
+                val api = System.getProperty("forextest.api")?.toHttpUrl() ?: return chain.proceed(request)
+                val url = request.url.newBuilder().scheme(api.scheme).host(api.host).port(api.port).build()
+                return chain.proceed(request.newBuilder().url(url).build())
+            }
+        }
+
         private fun createBaseBuilder(): OkHttpClient.Builder {
             return OkHttpClient.Builder()
+                .addInterceptor(ApiHostInterceptor())
         }
 
         private fun addBearerHeader(

@@ -11,7 +11,7 @@ class BannerClient internal constructor() {
     private val service: BannerService
 
     init {
-        val clientFactory = ApiClient.clientFactory
+        val clientFactory = ApiClient.ClientFactory
         val okHttpClient = clientFactory.createClient()
             .build()
         val converterFactory = GsonConverterFactory.create(Gson())

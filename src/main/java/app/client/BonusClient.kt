@@ -11,7 +11,7 @@ class BonusClient {
     private val service: BonusService
 
     init {
-        val clientFactory = ApiClient.clientFactory
+        val clientFactory = ApiClient.ClientFactory
         val okHttpClient = clientFactory.createClient()
             .protocols(listOf(Protocol.HTTP_1_1))
             .build()

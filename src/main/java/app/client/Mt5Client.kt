@@ -15,7 +15,7 @@ class Mt5Client(
     private val service: Mt5Service
 
     init {
-        val clientFactory = ApiClient.clientFactory
+        val clientFactory = ApiClient.ClientFactory
         val okHttpClient = clientFactory.createClient()
             .addInterceptor(clientFactory.authInterceptor(token))
             .build()

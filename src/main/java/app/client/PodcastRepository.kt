@@ -18,11 +18,12 @@ class PodcastRepository {
         podcastService = ApiClient.createService(PodcastService::class.java, client, "https://podcasts.example:44301/api/Podcast/", converterFactory)
     }
 
+    // Callers pass (unique phone id, track id)
     suspend fun addFavorite(appId: String, phoneId: String): String {
         return podcastService.addFavoriteTrack(
             body = FavoriteRequestBody(
-                appId = appId,
-                phoneId = phoneId
+                phoneId = appId,
+                trackId = phoneId
             )
         )
     }
@@ -43,8 +44,8 @@ class PodcastRepository {
     suspend fun removeFavorite(appId: String, phoneId: String): String {
         return podcastService.removeFavoriteTrack(
             FavoriteRequestBody(
-                appId = appId,
-                phoneId = phoneId
+                phoneId = appId,
+                trackId = phoneId
             )
         )
     }

@@ -9,7 +9,7 @@ class VerificationClient {
     private val service: VerificationService
 
     init {
-        val clientFactory = ApiClient.clientFactory
+        val clientFactory = ApiClient.ClientFactory
         val okHttpClient = clientFactory.createClient()
             .build()
         val converterFactory = GsonConverterFactory.create(

@@ -19,7 +19,7 @@ class AdvertiseRepository(
      * failure propagates to the caller.
      */
     private suspend fun refreshAdvertises(): List<Advertise> {
-        val items = advertiseService.fetchAdvertises(
+        val items = advertiseService.getBanners(
             "com.example.forextest",
             prefService.language2,
             prefService.isEu,

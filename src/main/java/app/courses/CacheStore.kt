@@ -1,6 +1,6 @@
 package app.courses
 
-import app.util.runCatchingSuspend
+import utils.runCatchingSuspend
 import io.paperdb.Book
 import io.paperdb.Paper
 import kotlinx.coroutines.Dispatchers

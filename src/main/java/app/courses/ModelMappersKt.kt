@@ -22,8 +22,8 @@ fun CourseNet.toCourse() = Course(
     id,
     name,
     lessons.size,
-    isDemo = !isEU,
-    hasVideo = lessons.firstOrNull()?.sections?.firstOrNull()?.urlVideo != null
+    bannedInEU = !isEU,
+    isVideo = lessons.firstOrNull()?.sections?.firstOrNull()?.urlVideo != null
 )
 
 fun LessonNet.toLesson() : Lesson {

@@ -1,7 +1,7 @@
 package app.courses
 
 import android.util.Log
-import progress.ProgressHolder
+import com.prinorix.forextest.model.Course
 import com.prinorix.forextest.model.QuestionWithAnswer
 import com.prinorix.forextest.model.ResultsFull
 import com.prinorix.forextest.model.TestAnswers
@@ -14,6 +14,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Stores test attempts per lesson in the "tests" cache and keeps a running total progress across
@@ -28,7 +29,7 @@ class TestResultsRepository(private val prefService: AppPreferences, private val
      * sees only the newest pending result.
      */
     val answersFlow = MutableSharedFlow<Pair<Int, List<TestResult>?>>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private var totalProgress = ProgressHolder(0.0)
+    private var totalProgress = MutableStateFlow(0.0)
 
     private fun key(lessonId: Int): String {
         // The key includes language2, so attempts are kept separately per language.
@@ -87,7 +88,7 @@ class TestResultsRepository(private val prefService: AppPreferences, private val
         var totalProgress = 0.0
         // Uses the latest course list cached by courseSync; until one has been emitted, progress
         // is 0.0.
-        val courses = lessonRepository.courseSync.updates.replayCache.firstOrNull() ?: return 0.0
+        val courses = lessonRepository.courseSync.updates.replayCache.firstOrNull() as List<Course>? ?: return 0.0
         for (course in courses) {
             var courseProgress = 0.0
             val lessons = loadLessonResults(course.id)

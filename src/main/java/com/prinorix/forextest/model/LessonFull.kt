@@ -16,11 +16,11 @@ data class LessonFull(
     /**
      * With no sections this divides 0.0 by zero and returns NaN.
      */
-    fun getReadProgress(): Double {
-        return getCompleteCount().toDouble() / sections.size
+    val readProgress: Double get() {
+        return completeCount.toDouble() / sections.size
     }
 
-    fun getHasNext(): Boolean {
+    val hasNext: Boolean get() {
         return nextLessonId != null
     }
 
@@ -33,7 +33,7 @@ data class LessonFull(
         return firstSection?.hasVideo ?: false
     }
 
-    fun getCompleteCount(): Int {
+    val completeCount: Int get() {
         return sections.filter { it.completed }.size
     }
 

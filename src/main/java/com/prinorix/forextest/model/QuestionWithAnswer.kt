@@ -14,7 +14,7 @@ data class QuestionWithAnswer(val question: Question, val answer: List<Int>) : P
     /**
      * Only the first picked answer's note is read, and first() throws if no answer was picked.
      */
-    fun getAnswerNote(): String? {
+    val answerNote: String? get() {
         return findAnswer(answer.first())?.note
     }
 
@@ -22,7 +22,7 @@ data class QuestionWithAnswer(val question: Question, val answer: List<Int>) : P
      * Ids with no matching answer are skipped, so picks A and B give "A, B". Returns null for an
      * unknown type or no matches.
      */
-    fun getAnswerText(): String? {
+    val answerText: String? get() {
         var answerText: String? = null
         when (question.type) {
             "single" -> {
@@ -51,7 +51,7 @@ data class QuestionWithAnswer(val question: Question, val answer: List<Int>) : P
             return question.answers.first().note != null
         }
 
-    fun getRightSingleAnswer(): Answer? {
+    val rightSingleAnswer: Answer? get() {
         return question.answers.find { it.isRight }
     }
 
@@ -60,7 +60,7 @@ data class QuestionWithAnswer(val question: Question, val answer: List<Int>) : P
      * every right answer's id must be among the picks, and extra picks are not checked. Unknown
      * types are never right.
      */
-    fun isRight(): Boolean {
+    val isRight: Boolean get() {
         when (question.type) {
             "single" -> if (answer.isNotEmpty()) return isAnswerRight(answer[0])
             "ordinal" -> {

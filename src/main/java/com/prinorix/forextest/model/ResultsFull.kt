@@ -18,7 +18,7 @@ data class ResultsFull(
     annotation class Type
 
     @Type
-    fun getType(): Int {
+    val type: Int get() {
         // TYPE_COURSE whenever course is set, even if lesson is set too.
         return if (course == null) TYPE_LESSON else TYPE_COURSE
     }
@@ -26,9 +26,9 @@ data class ResultsFull(
     /**
      * Best progress across all attempts, or 0.0 with no results.
      */
-    fun getTestProgress(): Double {
+    val testProgress: Double get() {
         return results.fold(0.0) {
-            acc, value -> maxOf(value.getProgress(), acc)
+            acc, value -> maxOf(value.progress, acc)
         }
     }
 
@@ -36,10 +36,10 @@ data class ResultsFull(
      * Tests only count once reading is finished. With tests, read 1.0 and best test 0.6 give 0.8,
      * while read 0.7 gives 0.35. The result is clamped to [0, 1].
      */
-    fun getTotalProgress(): Double {
+    val totalProgress: Double get() {
         val lesson = lesson ?: return 0.0
         val readProgress = lesson.readProgress
-        val testProgress = if (readProgress < 1.0) 0.0 else getTestProgress()
+        val testProgress = if (readProgress < 1.0) 0.0 else this.testProgress
         val totalProgress = if (lesson.hasTests) (readProgress + testProgress) / 2 else readProgress
         return maxOf(0.0, minOf(totalProgress, 1.0))
     }

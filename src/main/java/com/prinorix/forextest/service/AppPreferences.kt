@@ -10,7 +10,7 @@ import java.util.Locale
 import java.util.UUID
 
 import preferences.DefaultPreferences
-import util.AssetReader
+import utils.AssetReader
 
 class AppPreferences(private val context: Context) {
 
@@ -168,7 +168,7 @@ class AppPreferences(private val context: Context) {
             try {
                 // Any failure, such as a missing asset or bad JSON, is logged and returns an empty
                 // string. A missing type key also returns an empty string.
-                val hashes: Map<String, String> = Gson().fromJson(AssetReader.readAsset(context, "${lang
+                val hashes: Map<String, String> = Gson().fromJson(AssetReader.readText(context, "${lang
                         ?: language2}/hashes.json"), object : TypeToken<Map<String, String>>() {}.type)
                 hashes[type] ?: ""
             } catch (e: Exception) {
@@ -220,7 +220,7 @@ class AppPreferences(private val context: Context) {
         return need
     }
 
-    val uniqueId: String?
+    val uniqueId: String
         get() {
             // Generated on first read and persisted; later reads return the stored value.
             var uniqueId = prefs.getString(PREF_UNIQUE_ID, null)

@@ -12,17 +12,17 @@ class LessonRepository {
     private val api: LessonApi
 
     init {
-        val okClientFactory = ApiClient.clientFactory
+        val okClientFactory = ApiClient.ClientFactory
         val client = okClientFactory.createClient().build()
         val gson = Gson()
         val gsonFactory = GsonConverterFactory.create(gson)
-        // Uses the same base URL as CourseRepository, but the client is built with createClient()
+        // Uses the same base URL as CourseService, but the client is built with createClient()
         // defaults.
         api = okClientFactory.createService(LessonApi::class.java, client, "https://courses.example:44301/api/Course/", gsonFactory)
     }
 
     /**
-     * Only this call lowercases the language; CourseRepository passes lang unchanged.
+     * Only this call lowercases the language; CourseService passes lang unchanged.
      */
     suspend fun getLessonRatings(phoneId: String, lang: String): List<LessonRated> = api.getLessonRatings(phoneId, lang.lowercase())
 

@@ -20,11 +20,11 @@ class PushRegistrar(
 ) {
     suspend fun registerPushToken() {
         // A null token skips registration; nothing is sent and no error is raised.
-        firebaseService.fetchToken()?.also {
+        firebaseService.getToken()?.also {
             Log.d("FIREBASE_TOKEN", "Firebase token received")
-            val isLive = prefService.isSubscriptionEnabled()
-            val lang = prefService.getLanguage2()
-            val region = mt5Service.fetchRegion().code
+            val isLive = prefService.isSubscriptionEnabled
+            val lang = prefService.language2
+            val region = mt5Service.getRegion().code
             pigeonService.register(token = it, lang = lang, region = region, isLiveTerminal = isLive, appVersion = "1.39.0")
         }
     }

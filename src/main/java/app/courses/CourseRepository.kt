@@ -1,7 +1,5 @@
-package v5
+package app.courses
 
-import N5.AssetReader
-import S5.runSuspendCatching
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -16,6 +14,8 @@ import com.prinorix.forextest.model.TestReport
 import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.forextest.service.CourseService
 import com.prinorix.forextest.service.LessonRepository
+import utils.AssetReader
+import utils.runCatchingSuspend
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class CourseRepository(
         replay = 0, extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    private val progressEvents = MutableSharedFlow<Pair<Int, Int>>(
+    val courseRateEvents = MutableSharedFlow<Pair<Int, Int>>(
         replay = 0, extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -49,9 +49,9 @@ class CourseRepository(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val courseSync = CourseSync()
+    val courseSync = CourseSync()
     private val glossarySync = GlossarySync()
-    private val figureSync = FigureTestSync()
+    val figureSync = FigureTestSync()
 
     private val gson = Gson()
     private val scope = CoroutineScope(Dispatchers.IO)
@@ -61,7 +61,7 @@ class CourseRepository(
         scope.launch {
             // Runs for the repository's whole life on the IO scope. It handles the events that
             // rateLesson emits.
-            getProgressEvents().collect { event ->
+            progressEvents.collect { event ->
                 loadLessonProgress(event)
             }
         }
@@ -71,34 +71,34 @@ class CourseRepository(
      * The keys include the language, so each language has its own cache entries.
      */
     private fun lessonsKey(courseId: Int): String =
-        makeKey(prefService.getLanguage2(), "lessons->$courseId")
+        makeKey(prefService.language2, "lessons->$courseId")
 
     private fun questionsKey(lessonId: Int): String =
-        makeKey(prefService.getLanguage2(), "questions->$lessonId")
+        makeKey(prefService.language2, "questions->$lessonId")
 
     private fun sectionKey(lessonId: Int, sectionId: Int): String =
-        makeKey(prefService.getLanguage2(), "section->$lessonId->$sectionId")
+        makeKey(prefService.language2, "section->$lessonId->$sectionId")
 
     private fun glossaryKey(): String =
-        makeKey(prefService.getLanguage2(), "glossary")
+        makeKey(prefService.language2, "glossary")
 
     private fun coursesKey(): String =
-        makeKey(prefService.getLanguage2(), "courses")
+        makeKey(prefService.language2, "courses")
 
     private fun figureTestsKey(): String =
-        makeKey(prefService.getLanguage2(), "figure_tests")
+        makeKey(prefService.language2, "figure_tests")
 
     // Publishes the course once every one of its lessons is fully read.
     private suspend fun loadLessonProgress(event: Triple<Int, Int, Int>) {
         val courseId = event.first
-        val lessons = runSuspendCatching { loadLessons(courseId) }.getOrNull() ?: return
+        val lessons = runCatchingSuspend { loadLessons(courseId) }.getOrNull() ?: return
         // The progress must equal 1.0 exactly. A course with no lessons counts as complete,
         // because all() on an empty list is true.
         val complete = lessons.all { it.readProgress == 1.0 }
         if (!complete) return
         // Uses the latest emitted course list. If no list has been emitted yet, or clearSyncs
         // reset it, the event is dropped without publishing.
-        val cached = courseSync.getUpdates().replayCache.firstOrNull() as List<Course>? ?: return
+        val cached = courseSync.updates.replayCache.firstOrNull() as List<Course>? ?: return
         val course = cached.firstOrNull { it.id == courseId }
         if (course != null) {
             courseUpdates.tryEmit(course)
@@ -123,8 +123,6 @@ class CourseRepository(
         }
         return found.value
     }
-
-    fun getCourseRateEvents(): MutableSharedFlow<Pair<Int, Int>> = progressEvents
 
     suspend fun loadLessons(courseId: Int): List<LessonFull> {
         val key = lessonsKey(courseId)
@@ -152,17 +150,17 @@ class CourseRepository(
         return ratingsByCourse.get()[courseId]?.get(lessonId)
     }
 
-    fun getProgressEvents(): MutableSharedFlow<Triple<Int, Int, Int>> = rateEvents
+    val progressEvents: MutableSharedFlow<Triple<Int, Int, Int>> get() = rateEvents
 
     suspend fun observeSyncs() {
         coroutineScope {
             // Each task is wrapped so that one failure does not cancel its siblings inside
             // coroutineScope.
             val jobs = mutableListOf(
-                async { runSuspendCatching { loadRatings() } },
-                async { runSuspendCatching { getCourseSync().refresh(local = true) } },
-                async { runSuspendCatching { getLessonSync().refresh(local = true) } },
-                async { runSuspendCatching { getFigureTestSync().refresh(local = true) } }
+                async { runCatchingSuspend { loadRatings() } },
+                async { runCatchingSuspend { courseSync.refresh(local = true) } },
+                async { runCatchingSuspend { getLessonSync().refresh(local = true) } },
+                async { runCatchingSuspend { figureSync.refresh(local = true) } }
             )
             for (job in jobs) {
                 job.await()
@@ -173,14 +171,14 @@ class CourseRepository(
 
     fun markRead(courseId: Int, lessonId: Int) {
         prefService.markLessonComplete(lessonId)
-        progressEvents.tryEmit(Pair(courseId, lessonId))
+        courseRateEvents.tryEmit(Pair(courseId, lessonId))
     }
 
     suspend fun submitReport(courseId: Int, lessonId: Int, score: Double) {
         courseService.submitTestReport(
             TestReport(
-                prefService.getUniqueId(),
-                prefService.getLanguage2(),
+                prefService.uniqueId,
+                prefService.language2,
                 lessonId,
                 courseId,
                 score
@@ -190,13 +188,13 @@ class CourseRepository(
 
     fun clearSyncs() {
         // After this, subscribers get no value until the next refresh emits one.
-        courseSync.getUpdates().resetReplayCache()
-        glossarySync.getUpdates().resetReplayCache()
-        figureSync.getUpdates().resetReplayCache()
+        courseSync.updates.resetReplayCache()
+        glossarySync.updates.resetReplayCache()
+        figureSync.updates.resetReplayCache()
     }
 
     fun rateLesson(courseId: Int, lessonId: Int, sectionId: Int) {
-        prefService.markSectionComplete(lessonId, sectionId)
+        prefService.markLessonCompleteInSection(lessonId, sectionId)
         rateEvents.tryEmit(Triple(courseId, lessonId, sectionId))
     }
 
@@ -210,8 +208,8 @@ class CourseRepository(
         map[courseId]!![lessonId] = rating
         lessonRateService.submitLessonRate(
             LessonRate(
-                prefService.getUniqueId(),
-                prefService.getLanguage2(),
+                prefService.uniqueId,
+                prefService.language2,
                 courseId,
                 lessonId,
                 rating
@@ -229,11 +227,11 @@ class CourseRepository(
     }
 
     fun close() {
-        getCache().destroy()
+        book.destroy()
     }
 
     suspend fun loadRatings() {
-        val ratedLessons = lessonRateService.getRatedLessons(prefService.getUniqueId(), prefService.getLanguage2())
+        val ratedLessons = lessonRateService.getLessonRatings(prefService.uniqueId, prefService.language2)
         for (rated in ratedLessons) {
             // Server ratings are merged in and overwrite any local entry for the same course and
             // lesson.
@@ -245,12 +243,8 @@ class CourseRepository(
         }
     }
 
-    fun getCourseSync(): CourseSync = courseSync
-
-    fun getFigureTestSync(): FigureTestSync = figureSync
-
     inner abstract class SyncSource {
-        private val updates = MutableSharedFlow<Any>(replay = 1)
+        val updates = MutableSharedFlow<Any>(replay = 1)
 
         protected abstract suspend fun loadLocal(local: Boolean): Any?
         protected abstract fun prefKey(): String
@@ -275,8 +269,6 @@ class CourseRepository(
             storeKey(remote)
             return true
         }
-
-        fun getUpdates(): MutableSharedFlow<Any> = updates
 
         /**
          * Tries the local cache first, then seeds it from the bundled assets, and only then falls
@@ -324,7 +316,7 @@ class CourseRepository(
             }
         }
 
-        protected fun remoteKey(): String = prefService.getLanguage2()
+        protected fun remoteKey(): String = prefService.language2
     }
 
     inner class CourseSync: SyncSource() {
@@ -334,7 +326,7 @@ class CourseRepository(
             return try {
                 if (local) {
                     // Example path: a language of "en" reads "en/courses.json" from the assets.
-                    val text = AssetReader.readText(context, "${prefService.getLanguage2()}/courses.json")
+                    val text = AssetReader.readText(context, "${prefService.language2}/courses.json")
                     gson.fromJson<List<CourseNet>>(text, CourseListType().type)
                 } else {
                     courseService.getCourses(remoteKey())
@@ -345,18 +337,18 @@ class CourseRepository(
             }
         }
 
-        override fun prefKey(): String = prefService.getCoursesHash()
+        override fun prefKey(): String = prefService.coursesHash
 
         override suspend fun fetchRemote(local: Boolean): String {
             return if (local) {
-                prefService.getCoursesHashDefault()
+                prefService.coursesHashDefault
             } else {
                 courseService.getCoursesHash(remoteKey())
             }
         }
 
         override suspend fun prepareLocal(): Any? {
-            val eu = prefService.isEu()
+            val eu = prefService.isEu
             val list = readValue(coursesKey()) as List<Course>? ?: return null
             // The EU filter is applied on read, so the stored list keeps every course. Outside the
             // EU, nothing is removed.
@@ -368,7 +360,7 @@ class CourseRepository(
         }
 
         override fun storeKey(key: String) {
-            prefService.setCoursesHash(key)
+            prefService.coursesHash = key
         }
 
         protected suspend fun saveCourses(list: List<CourseNet>): List<Course> {
@@ -398,7 +390,7 @@ class CourseRepository(
         override suspend fun loadLocal(local: Boolean): Any? {
             return try {
                 if (local) {
-                    val text = AssetReader.readText(context, "${prefService.getLanguage2()}/glossary.json")
+                    val text = AssetReader.readText(context, "${prefService.language2}/glossary.json")
                     gson.fromJson<List<GlossaryItem>>(text, GlossaryListType().type)
                 } else {
                     courseService.getGlossary(remoteKey())
@@ -409,11 +401,11 @@ class CourseRepository(
             }
         }
 
-        override fun prefKey(): String = prefService.getGlossaryHash()
+        override fun prefKey(): String = prefService.glossaryHash
 
         override suspend fun fetchRemote(local: Boolean): String {
             return if (local) {
-                prefService.getGlossaryHashDefault()
+                prefService.glossaryHashDefault
             } else {
                 courseService.getGlossaryHash(remoteKey())
             }
@@ -428,7 +420,7 @@ class CourseRepository(
         }
 
         override fun storeKey(key: String) {
-            prefService.setGlossaryHash(key)
+            prefService.glossaryHash = key
         }
 
         protected suspend fun saveGlossary(list: List<GlossaryItem>): List<GlossaryItem> {
@@ -443,7 +435,7 @@ class CourseRepository(
         override suspend fun loadLocal(local: Boolean): Any? {
             return try {
                 if (local) {
-                    val text = AssetReader.readText(context, "${prefService.getLanguage2()}/figure_tests.json")
+                    val text = AssetReader.readText(context, "${prefService.language2}/figure_tests.json")
                     // Null entries in the JSON array are removed before saving.
                     gson.fromJson<List<FigureQuestion?>>(text, FigureTestListType().type).filterNotNull()
                 } else {
@@ -455,11 +447,11 @@ class CourseRepository(
             }
         }
 
-        override fun prefKey(): String = prefService.getFigureTestsHash()
+        override fun prefKey(): String = prefService.figureTestsHash
 
         override suspend fun fetchRemote(local: Boolean): String {
             return if (local) {
-                prefService.getFigureTestsHashDefault()
+                prefService.figureTestsHashDefault
             } else {
                 courseService.getFigureTestsHash(remoteKey())
             }
@@ -471,7 +463,7 @@ class CourseRepository(
             return list.mapNotNull {
                 when (it) {
                     is Question -> it
-                    is FigureQuestion -> it.asQuestion()
+                    is FigureQuestion -> it.toFigureQuestion()
                     else -> null
                 }
             }
@@ -482,11 +474,11 @@ class CourseRepository(
         }
 
         override fun storeKey(key: String) {
-            prefService.setFigureTestsHash(key)
+            prefService.figureTestsHash = key
         }
 
         protected suspend fun saveFigureTests(list: List<FigureQuestion>): List<Question> {
-            val mapped = list.map { it.asQuestion() }
+            val mapped = list.map { it.toFigureQuestion() }
             writeValue(figureTestsKey(), mapped)
             return mapped
         }

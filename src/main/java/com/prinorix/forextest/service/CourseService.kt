@@ -10,15 +10,15 @@ import com.prinorix.forextest.model.TestReport
 
 import retrofit2.converter.gson.GsonConverterFactory
 
-class CourseRepository {
+class CourseService {
 
     private val api: CourseApi
 
     init {
-        val okClientFactory = ApiClient.clientFactory
+        val okClientFactory = ApiClient.ClientFactory
         // Logging is turned off for this client; LessonRepository calls createClient() without
         // this argument.
-        val client = okClientFactory.createClient(enableLogging = false).build()
+        val client = okClientFactory.createClient(logging = false).build()
         val gson = Gson()
         val gsonFactory = GsonConverterFactory.create(gson)
         // The base URL ends with "/" so relative endpoint paths resolve under api/Course/.

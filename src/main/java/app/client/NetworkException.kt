@@ -1,0 +1,5 @@
+package app.client
+
+import java.io.IOException
+
+class NetworkException : IOException()

@@ -1,0 +1,3 @@
+package com.prinorix.forextest.model
+
+enum class TestType { LESSON, FIGURE }
