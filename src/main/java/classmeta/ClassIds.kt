@@ -1,25 +1,25 @@
 package classmeta
 
-import binary.KotlinJvmBinaryClass
-import descriptors.SourceElement
-import load.JvmAbi
-import load.JvmAnnotationNames
-import names.ClassId
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 object ClassIds {
     val classIds: Set<ClassId> = listOf(
-        JvmAnnotationNames.a,
-        JvmAnnotationNames.l,
-        JvmAnnotationNames.m,
-        JvmAnnotationNames.d,
-        JvmAnnotationNames.f,
-        JvmAnnotationNames.i
+        JvmAnnotationNames.METADATA_FQ_NAME,
+        JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+        JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+        JvmAnnotationNames.TARGET_ANNOTATION,
+        JvmAnnotationNames.RETENTION_ANNOTATION,
+        JvmAnnotationNames.DOCUMENTED_ANNOTATION
     ).map(ClassId::topLevel).toSet()
 
-    val topLevelClassId: ClassId = ClassId.topLevel(JvmAnnotationNames.j)
+    val topLevelClassId: ClassId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
 
     /**
-     * Returns true only when the class carries the annotation whose id is JvmAbi.a.a().
+     * Returns true only when the class carries the annotation whose id is JvmAbi.REPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION.
      */
     fun hasMetadataAnnotation(klass: KotlinJvmBinaryClass): Boolean {
         class MarkerVisitor : KotlinJvmBinaryClass.AnnotationVisitor {
@@ -27,7 +27,7 @@ object ClassIds {
             override fun visitEnd() {}
 
             override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
-                if (classId == JvmAbi.a.a()) {
+                if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
                     found = true
                 }
                 // Returning null means annotation arguments are never visited; only the class id

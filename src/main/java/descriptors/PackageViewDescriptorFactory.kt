@@ -1,27 +1,29 @@
 package descriptors
 
-import core.Name
-import core.PackageViewDescriptor
-import naming.FqName
-import storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.LazyPackageViewDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 interface PackageViewDescriptorFactory {
-    fun createPackageView(module: ModuleDescriptor, fqName: FqName, storageManager: StorageManager): PackageViewDescriptor
+    fun createPackageView(module: ModuleDescriptorImpl, fqName: FqName, storageManager: StorageManager): PackageViewDescriptor
 
     companion object Factory {
-        val descriptor = Name("PackageViewDescriptorFactory")
+        val descriptor = ModuleCapability<PackageViewDescriptorFactory>("PackageViewDescriptorFactory")
     }
 
     /**
-     * Builds a new PackageViewDescriptorImpl on every call; nothing is cached here.
+     * Builds a new LazyPackageViewDescriptorImpl on every call; nothing is cached here.
      */
     object DefaultFactory : PackageViewDescriptorFactory {
         override fun createPackageView(
-            module: ModuleDescriptor,
+            module: ModuleDescriptorImpl,
             fqName: FqName,
             storageManager: StorageManager
         ): PackageViewDescriptor {
-            return PackageViewDescriptorImpl(module, fqName, storageManager)
+            return LazyPackageViewDescriptorImpl(module, fqName, storageManager)
         }
     }
 }

@@ -1,22 +1,25 @@
 package app.typecontext
 
-import context.ContextDescriptor
-import descriptors.ClassDescriptor
-import types.ReceiverType
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.AbstractReceiverValue
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitContextReceiver
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class ClassReceiverContext(
     private val classDescriptor: ClassDescriptor,
-    receiverType: ReceiverType,
-    private val contextInfo: ContextDescriptor?,
-    parent: TypeContext?,
-) : ReceiverContext(receiverType, parent), WebinarsFactory {
+    receiverType: KotlinType,
+    private val contextInfo: Name?,
+    parent: ReceiverValue?,
+) : AbstractReceiverValue(receiverType, parent), ImplicitContextReceiver {
     /**
      * Returns the constructor's contextInfo unchanged. It is null when none was given.
      */
-    override fun getContextInfo(): ContextDescriptor? {
+    override fun getCustomLabelName(): Name? {
         return contextInfo
     }
     override fun toString(): String {
-        return "${defaultType}: Ctx { $classDescriptor }"
+        return "${type}: Ctx { $classDescriptor }"
     }
 }

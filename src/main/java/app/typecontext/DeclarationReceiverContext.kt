@@ -1,17 +1,20 @@
 package app.typecontext
 
-import context.ContextDescriptor
-import descriptors.DeclarationDescriptor
-import types.ReceiverType
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.AbstractReceiverValue
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitContextReceiver
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class DeclarationReceiverContext(
     val declarationDescriptor: DeclarationDescriptor,
-    receiverType: ReceiverType,
-    private val contextInfo: ContextDescriptor?,
-    parent: TypeContext?
-) : ReceiverContext(receiverType, parent), WebinarsFactory {
+    receiverType: KotlinType,
+    private val contextInfo: Name?,
+    parent: ReceiverValue?
+) : AbstractReceiverValue(receiverType, parent), ImplicitContextReceiver {
 
-    override fun getContextInfo(): ContextDescriptor? = contextInfo
+    override fun getCustomLabelName(): Name? = contextInfo
 
     override fun toString(): String {
         // Unlike ClassReceiverContext, this omits the receiver type and shows only the descriptor.

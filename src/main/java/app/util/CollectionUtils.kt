@@ -1,17 +1,17 @@
 package app.util
 
-import app.collections.ScopeSet
-import app.scope.Scope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 object CollectionUtils {
 
-    fun filterScopes(scopes: Iterable<Scope?>): ScopeSet {
-        val result = ScopeSet()
+    fun filterScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
+        val result = SmartList<MemberScope>()
 
         for (scope in scopes) {
-            // Compared by identity, so only the shared Scope.EMPTY instance is dropped, along with
+            // Compared by identity, so only the shared MemberScope.Empty instance is dropped, along with
             // nulls.
-            if (scope != null && scope !== Scope.EMPTY) {
+            if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
                 result.add(scope)
             }
         }

@@ -1,9 +1,11 @@
 package resolve.lazy
 
-import E6.g_2
-import T6.d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotationsKt
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
 
 /**
  * isForAnnotationParameter keeps its default of false here.
  */
-fun ResolverContext.createLazyAnnotations(annotationsOwner: d_2): g_2 = LazyAnnotations(this, annotationsOwner)
+fun LazyJavaResolverContext.createLazyAnnotations(annotationsOwner: JavaAnnotationOwner): Annotations = LazyJavaAnnotationsKt.resolveAnnotations(this, annotationsOwner)
