@@ -5,61 +5,60 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.ViewBinder
-import com.bumptech.glide.l_2
-import com.google.android.material.bottomsheet.a_2
-import com.google.android.material.bottomsheet.b_2
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.RequestManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import injection.FragmentInjector
 
-abstract class BindingBottomSheetFragment<Binding : ViewBinder> : b_2() {
-    private val requestManager: Lazy<l_2> = lazy { com.bumptech.glide.b_2.v(this) }
-    private val title: Lazy<String> = lazy { B1().getString(2132017328) }
+abstract class BindingBottomSheetFragment<Binding : ViewBinding> : BottomSheetDialogFragment() {
+    private val requestManager: Lazy<RequestManager> = lazy { com.bumptech.glide.Glide.with(this) }
+    private val title: Lazy<String> = lazy { requireContext().getString(2132017328) }
     lateinit var capsule: StateCapsule
-    private var binding: Binding? = null
+    private var _binding: Binding? = null
 
-    protected fun getBinding(): Binding? {
-        return binding
-    }
+    protected val binding: Binding?
+        get() = _binding
 
-    protected abstract fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): Binding?
+    protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): Binding?
     protected abstract fun setupViews()
 
-    override fun D0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.D0(inflater, container, savedInstanceState)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
         // If createBinding returns null, binding stays null and no view is returned.
-        binding = createBinding(inflater, container)
-        return binding?.root
+        _binding = createBinding(inflater, container)
+        return _binding?.root
     }
 
-    override fun V0(outState: Bundle) {
-        super.V0(outState)
-        // capsule is lateinit, so this throws if z0 has not run earlier.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // capsule is lateinit, so this throws if onCreate has not run earlier.
         capsule.saveState(outState)
     }
 
-    override fun W0() {
-        super.W0()
+    override fun onStart() {
+        super.onStart()
         setupViews()
     }
 
-    override fun b2(savedInstanceState: Bundle?): Dialog {
-        val bottomSheetDialog = a_2(B1(), a2())
-        val from = bottomSheetDialog.t()
-        from.W0(3)
-        from.V0(true)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val bottomSheetDialog = BottomSheetDialog(requireContext(), getTheme())
+        val from = bottomSheetDialog.getBehavior()
+        from.setState(3)
+        from.setSkipCollapsed(true)
         val window = bottomSheetDialog.window
         // The window can be null, so the navigation bar colour is set only when one exists.
         if (window != null) {
-            window.navigationBarColor = androidx.core.content.a_2.c(B1(), 2131099788)
+            window.navigationBarColor = androidx.core.content.ContextCompat.getColor(requireContext(), 2131099788)
         }
         return bottomSheetDialog
     }
 
-    override fun z0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // The capsule is created before the super call and injection, so anything they trigger can
         // already register state.
         capsule = StateCapsule(savedInstanceState)
-        super.z0(savedInstanceState)
+        super.onCreate(savedInstanceState)
         FragmentInjector.inject(this)
     }
 }

@@ -4,26 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.i_2
-import binding.ViewBinder
-import com.bumptech.glide.l_2
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.RequestManager
 import injection.FragmentInjector
 import utils.ViewUtils
 
-abstract class BindingFragment<Binding : ViewBinder> : i_2() {
+abstract class BindingFragment<Binding : ViewBinding> : Fragment() {
     /**
      * Never changed; subclasses turn off injection by overriding isCapsuleEnabled instead.
      */
     private val capsuleEnabled = true
     private var _binding: Binding? = null
-    private val requestManager: Lazy<l_2> = lazy { com.bumptech.glide.b_2.v(this) }
+    private val requestManager: Lazy<RequestManager> = lazy { com.bumptech.glide.Glide.with(this) }
     lateinit var capsule: StateCapsule
-    private val title: Lazy<String> = lazy { B1().getString(2132017328) }
+    private val title: Lazy<String> = lazy { requireContext().getString(2132017328) }
 
     protected val binding: Binding?
         get() = _binding
 
-    protected abstract fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): Binding?
+    protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): Binding?
     open fun handleBackPressed(): Boolean {
         ViewUtils.hideKeyboard(this)
         // Hides the keyboard but always returns false, leaving the press unhandled.
@@ -36,27 +36,27 @@ abstract class BindingFragment<Binding : ViewBinder> : i_2() {
 
     protected abstract fun setupViews()
 
-    override fun D0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // If createBinding returns null, no view is returned.
         _binding = createBinding(inflater, container)
         return _binding?.root
     }
 
-    override fun V0(outState: Bundle) {
-        super.V0(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         capsule.saveState(outState)
     }
 
-    override fun Y0(view: View, savedInstanceState: Bundle?) {
-        super.Y0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         setupViews()
     }
 
-    override fun z0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         capsule = StateCapsule(savedInstanceState)
-        // The capsule is created even when injection is skipped, because V0 always saves through
+        // The capsule is created even when injection is skipped, because onSaveInstanceState always saves through
         // it.
         if (isCapsuleEnabled()) FragmentInjector.inject(this)
-        super.z0(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 }

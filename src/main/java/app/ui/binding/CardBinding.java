@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself the card, so root and card always refer to the same view.
  */
-public final class CardBinding implements ViewBinder {
+public final class CardBinding implements ViewBinding {
   @NonNull
   private final CardView root;
 

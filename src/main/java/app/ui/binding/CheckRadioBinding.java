@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.prinorix.forextest.ui.widget.CheckBox;
 import com.prinorix.forextest.ui.widget.Radio;
 
-import viewbinder.ViewBinder;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a check box, a radio, a nested LinearLayout group and two text views. All five must be
  * present.
  */
-public final class CheckRadioBinding implements ViewBinder {
+public final class CheckRadioBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -24,25 +24,25 @@ public final class CheckRadioBinding implements ViewBinder {
   public final CheckBox checkBox;
 
   @NonNull
-  public final TextView title;
+  public final TextView index;
 
   @NonNull
-  public final Radio radio;
+  public final Radio radioButton;
 
   @NonNull
-  public final LinearLayout group;
+  public final LinearLayout stick;
 
   @NonNull
   public final TextView label;
 
   private CheckRadioBinding(@NonNull LinearLayout root, @NonNull CheckBox checkBox,
-      @NonNull TextView title, @NonNull Radio radio, @NonNull LinearLayout group,
+      @NonNull TextView index, @NonNull Radio radioButton, @NonNull LinearLayout stick,
       @NonNull TextView label) {
     this.root = root;
     this.checkBox = checkBox;
-    this.title = title;
-    this.radio = radio;
-    this.group = group;
+    this.index = index;
+    this.radioButton = radioButton;
+    this.stick = stick;
     this.label = label;
   }
 
@@ -60,38 +60,38 @@ public final class CheckRadioBinding implements ViewBinder {
     // is named in the exception.
     missingId: {
       id = 2131361999;
-      CheckBox checkBox = (CheckBox) ViewFinder.findChildView(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362212;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
-      if (title == null) {
+      TextView index = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (index == null) {
         break missingId;
       }
 
       id = 2131362456;
-      Radio radio = (Radio) ViewFinder.findChildView(rootView, id);
-      if (radio == null) {
+      Radio radioButton = (Radio) ViewBindings.findChildViewById(rootView, id);
+      if (radioButton == null) {
         break missingId;
       }
 
       id = 2131362566;
-      LinearLayout group = (LinearLayout) ViewFinder.findChildView(rootView, id);
-      if (group == null) {
+      LinearLayout stick = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (stick == null) {
         break missingId;
       }
 
       id = 2131362620;
-      TextView label = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       // rootView must itself be a LinearLayout. The nested group is a separate child and is not
       // the root.
-      return new CheckRadioBinding((LinearLayout) rootView, checkBox, title, radio, group, label);
+      return new CheckRadioBinding((LinearLayout) rootView, checkBox, index, radioButton, stick, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

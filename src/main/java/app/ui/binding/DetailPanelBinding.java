@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinder.ViewBinder;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ten-child detail panel. Every child is required, so a layout lacking any one of them
  * cannot be bound with this class.
  */
-public final class DetailPanelBinding implements ViewBinder {
+public final class DetailPanelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -27,44 +27,44 @@ public final class DetailPanelBinding implements ViewBinder {
   public final LinearLayout section;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView answerNote;
 
   @NonNull
   public final AppCompatImageView icon;
 
   @NonNull
-  public final ConstraintLayout content;
+  public final ConstraintLayout imageLayout;
 
   @NonNull
-  public final TextView value1;
+  public final TextView question;
 
   @NonNull
   public final TextView value2;
 
   @NonNull
-  public final CardView card;
+  public final CardView rightAnswerCard;
 
   @NonNull
-  public final TextView note;
+  public final TextView rightAnswerNote;
 
   @NonNull
   public final TextView footer;
 
   private DetailPanelBinding(@NonNull LinearLayout root, @NonNull TextView title,
-      @NonNull LinearLayout section, @NonNull TextView subtitle,
-      @NonNull AppCompatImageView icon, @NonNull ConstraintLayout content,
-      @NonNull TextView value1, @NonNull TextView value2, @NonNull CardView card,
-      @NonNull TextView note, @NonNull TextView footer) {
+      @NonNull LinearLayout section, @NonNull TextView answerNote,
+      @NonNull AppCompatImageView icon, @NonNull ConstraintLayout imageLayout,
+      @NonNull TextView question, @NonNull TextView value2, @NonNull CardView rightAnswerCard,
+      @NonNull TextView rightAnswerNote, @NonNull TextView footer) {
     this.root = root;
     this.title = title;
     this.section = section;
-    this.subtitle = subtitle;
+    this.answerNote = answerNote;
     this.icon = icon;
-    this.content = content;
-    this.value1 = value1;
+    this.imageLayout = imageLayout;
+    this.question = question;
     this.value2 = value2;
-    this.card = card;
-    this.note = note;
+    this.rightAnswerCard = rightAnswerCard;
+    this.rightAnswerNote = rightAnswerNote;
     this.footer = footer;
   }
 
@@ -82,69 +82,69 @@ public final class DetailPanelBinding implements ViewBinder {
     // only that view, so fixing one missing id may surface the next.
     missingId: {
       id = 2131361920;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131361921;
-      LinearLayout section = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout section = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
 
       id = 2131361922;
-      TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
-      if (subtitle == null) {
+      TextView answerNote = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (answerNote == null) {
         break missingId;
       }
 
       id = 2131362208;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362210;
-      ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
-      if (content == null) {
+      ConstraintLayout imageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (imageLayout == null) {
         break missingId;
       }
 
       id = 2131362453;
-      TextView value1 = (TextView) ViewFinder.findChildView(rootView, id);
-      if (value1 == null) {
+      TextView question = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (question == null) {
         break missingId;
       }
 
       id = 2131362475;
-      TextView value2 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView value2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value2 == null) {
         break missingId;
       }
 
       id = 2131362476;
-      CardView card = (CardView) ViewFinder.findChildView(rootView, id);
-      if (card == null) {
+      CardView rightAnswerCard = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (rightAnswerCard == null) {
         break missingId;
       }
 
       id = 2131362477;
-      TextView note = (TextView) ViewFinder.findChildView(rootView, id);
-      if (note == null) {
+      TextView rightAnswerNote = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (rightAnswerNote == null) {
         break missingId;
       }
 
       id = 2131362620;
-      TextView footer = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView footer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       // The root cast requires a LinearLayout. section is a different LinearLayout found among the
       // children, not the root.
-      return new DetailPanelBinding((LinearLayout) rootView, title, section, subtitle, icon,
-          content, value1, value2, card, note, footer);
+      return new DetailPanelBinding((LinearLayout) rootView, title, section, answerNote, icon,
+          imageLayout, question, value2, rightAnswerCard, rightAnswerNote, footer);
     }
     // getResourceName throws Resources.NotFoundException for an id the resources don't know,
     // replacing the NullPointerException below.

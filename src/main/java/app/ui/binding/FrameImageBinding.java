@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import viewbinder.ViewBinder;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout whose single required child is an image view.
  */
-public final class FrameImageBinding implements ViewBinder {
+public final class FrameImageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -50,7 +50,7 @@ public final class FrameImageBinding implements ViewBinder {
     int id;
     missingId: {
       id = 2131362196;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

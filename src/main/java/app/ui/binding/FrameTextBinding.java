@@ -7,27 +7,27 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinder.ViewBinder;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout container and a label inside a LinearLayout root. Both children are
  * required.
  */
-public final class FrameTextBinding implements ViewBinder {
+public final class FrameTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout newTagLayout;
 
   @NonNull
   public final TextView label;
 
-  private FrameTextBinding(@NonNull LinearLayout root, @NonNull FrameLayout container,
+  private FrameTextBinding(@NonNull LinearLayout root, @NonNull FrameLayout newTagLayout,
       @NonNull TextView label) {
     this.root = root;
-    this.container = container;
+    this.newTagLayout = newTagLayout;
     this.label = label;
   }
 
@@ -44,19 +44,19 @@ public final class FrameTextBinding implements ViewBinder {
     // The container is checked first, so when both are missing the message names the container.
     missingId: {
       id = 2131362386;
-      FrameLayout container = (FrameLayout) ViewFinder.findChildView(rootView, id);
-      if (container == null) {
+      FrameLayout newTagLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (newTagLayout == null) {
         break missingId;
       }
 
       id = 2131362620;
-      TextView label = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       // A root that is not a LinearLayout throws ClassCastException here.
-      return new FrameTextBinding((LinearLayout) rootView, container, label);
+      return new FrameTextBinding((LinearLayout) rootView, newTagLayout, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import viewbinder.ViewBinder;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a title, two image views and a label. All four are required and none are optional.
  */
-public final class ImagePairBinding implements ViewBinder {
+public final class ImagePairBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -53,25 +53,25 @@ public final class ImagePairBinding implements ViewBinder {
     // reports only one missing view.
     missingId: {
       id = 2131362041;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131362208;
-      AppCompatImageView leftIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = 2131362434;
-      AppCompatImageView rightIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = 2131362620;
-      TextView label = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 
 import com.prinorix.forextest.ui.widget.ResultIndicator;
 
-import viewbinder.ViewBinder;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the CardView itself. The indicator and label are its required children.
  */
-public final class IndicatorCardBinding implements ViewBinder {
+public final class IndicatorCardBinding implements ViewBinding {
   @NonNull
   private final CardView root;
 
@@ -43,13 +43,13 @@ public final class IndicatorCardBinding implements ViewBinder {
     int id;
     missingId: {
       id = 2131362213;
-      ResultIndicator indicator = (ResultIndicator) ViewFinder.findChildView(rootView, id);
+      ResultIndicator indicator = (ResultIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = 2131362368;
-      TextView label = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

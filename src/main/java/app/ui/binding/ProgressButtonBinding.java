@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import viewbinder.ViewBinder;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a button, a circular progress indicator and eight text views under a LinearLayout root.
  * All ten children are required, so none of the public fields is ever null.
  */
-public final class ProgressButtonBinding implements ViewBinder {
+public final class ProgressButtonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -82,37 +82,37 @@ public final class ProgressButtonBinding implements ViewBinder {
     // absent the exception names only the first, and fixing it may expose the next.
     missingId: {
       id = 2131361865;
-      MaterialButton button = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131361931;
-      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131361949;
-      TextView priceText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131362041;
-      TextView changeText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView changeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeText == null) {
         break missingId;
       }
 
       id = 2131362174;
-      TextView detailText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = 2131362236;
-      TextView dateText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
@@ -121,25 +121,25 @@ public final class ProgressButtonBinding implements ViewBinder {
       // A view of another type under this id throws ClassCastException. Only a null passes the
       // cast and reaches the check below.
       CircularProgressIndicator progress =
-          (CircularProgressIndicator) ViewFinder.findChildView(rootView, id);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = 2131362465;
-      TextView statusText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131362618;
-      TextView messageText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = 2131362620;
-      TextView footerText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.prinorix.forextest.ui.widget.Radio;
 
-import viewbinder.ViewBinder;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the row's root and three required child views. Every field is non-null once built, because
  * bind either finds all of them or throws.
  */
-public final class RadioRowBinding implements ViewBinder {
+public final class RadioRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -65,19 +65,19 @@ public final class RadioRowBinding implements ViewBinder {
     int id;
     missingId: {
       id = 2131362196;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362456;
-      Radio radio = (Radio) ViewFinder.findChildView(rootView, id);
+      Radio radio = (Radio) ViewBindings.findChildViewById(rootView, id);
       if (radio == null) {
         break missingId;
       }
 
       id = 2131362620;
-      TextView label = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.prinorix.forextest.ui.widget.ResultIndicator;
 
-import viewbinder.ViewBinder;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout row with five required children. There is no inflate here, so the caller
  * supplies an already inflated view.
  */
-public final class ResultRowBinding implements ViewBinder {
+public final class ResultRowBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -60,31 +60,31 @@ public final class ResultRowBinding implements ViewBinder {
     // missing view even if several are absent.
     missingId: {
       id = 2131362062;
-      FrameLayout container = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131362200;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362213;
-      ResultIndicator indicator = (ResultIndicator) ViewFinder.findChildView(rootView, id);
+      ResultIndicator indicator = (ResultIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = 2131362460;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131362620;
-      TextView status = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }

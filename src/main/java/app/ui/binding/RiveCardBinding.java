@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 
 import app.rive.runtime.kotlin.RiveAnimationView;
 
-import viewbinder.ViewBinder;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout card holding an animation view plus title, image, card and caption. All
  * five children are required.
  */
-public final class RiveCardBinding implements ViewBinder {
+public final class RiveCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -59,31 +59,31 @@ public final class RiveCardBinding implements ViewBinder {
     int id;
     missingId: {
       id = 2131362074;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131362097;
-      RiveAnimationView animation = (RiveAnimationView) ViewFinder.findChildView(rootView, id);
+      RiveAnimationView animation = (RiveAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = 2131362208;
-      ImageView image = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362209;
-      CardView card = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131362620;
-      TextView caption = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }

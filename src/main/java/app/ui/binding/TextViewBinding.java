@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so the root is the only view held.
  */
-public final class TextViewBinding implements ViewBinder {
+public final class TextViewBinding implements ViewBinding {
   @NonNull
   private final TextView root;
 

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import viewbinder.ViewBinder;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds three required CardView children under a LinearLayout root. None of them may be missing.
  */
-public final class ThreeCardBinding implements ViewBinder {
+public final class ThreeCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -47,19 +47,19 @@ public final class ThreeCardBinding implements ViewBinder {
     // the throw runs only on a miss.
     missingId: {
       id = 2131362035;
-      CardView cardFirst = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView cardFirst = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardFirst == null) {
         break missingId;
       }
 
       id = 2131362175;
-      CardView cardSecond = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView cardSecond = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSecond == null) {
         break missingId;
       }
 
       id = 2131362177;
-      CardView cardThird = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView cardThird = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardThird == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import viewbinder.ViewBinder;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds two image views and a label in a LinearLayout row. All three are required.
  */
-public final class TwoImageRowBinding implements ViewBinder {
+public final class TwoImageRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -64,19 +64,19 @@ public final class TwoImageRowBinding implements ViewBinder {
     int id;
     missingId: {
       id = 2131361927;
-      AppCompatImageView leftIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = 2131362208;
-      AppCompatImageView rightIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = 2131362620;
-      TextView label = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ internal class WebinarsAdapter(private val clickListener: WebinarsAdapter.Webina
             // The shared progress-button layout fields are reused here, so what a field shows is
             // set below, not by its name.
             val binding = ProgressButtonBinding.bind(itemView)
-            val button = binding.action
+            val button = binding.button
             // Holders are recycled, so the button is enabled again in case an earlier bind left it
             // disabled.
             ViewUtils.setEnabled(button, true)

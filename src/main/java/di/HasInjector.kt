@@ -1,0 +1,8 @@
+package di
+
+/**
+ * A fragment that injects the fragments below it.
+ */
+interface HasInjector {
+    fun provideInjector(): Injector
+}
