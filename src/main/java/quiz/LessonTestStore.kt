@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.parcelize.Parcelize
 import store.BaseStore
-import store.EffectCollector
+import store.EffectChannel
 
 /**
  * Loads and holds the test result for one lesson; when lesson is null, testResult must be
@@ -22,14 +22,14 @@ class LessonTestStore(
     private val testRepository: TestResultsRepository,
     private val lessonRepository: CourseRepository
 ) :
-    BaseStore<State, Action, Effect, Mutation>() {
+    BaseStore<LessonTestStore.State, LessonTestStore.Action, LessonTestStore.Effect, LessonTestStore.Mutation>() {
 
     override fun createInitialState(): LessonTestStore.State {
         return State()
     }
 
-    override fun getReducer(): (State, Action, EffectCollector<Effect>) -> Flow<Mutation> {
-        return { _, action, effectCollector ->
+    override val reducer: (State, Action, EffectChannel<Effect>) -> Flow<Mutation> =
+        { _, action, effectCollector ->
             when (action) {
                 is Action.Load -> flow {
                     // Completed goes out before anything loads, so it is sent even when the load
@@ -57,9 +57,7 @@ class LessonTestStore(
             }
         }
 
-    }
-
-    override fun getMutationReducer(): (State, Mutation) -> State =
+    override val mutationReducer: (State, Mutation) -> State =
         LessonTestStore.ResultReducer::reduce
 
     sealed class Action {

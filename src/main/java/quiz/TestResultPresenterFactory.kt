@@ -3,7 +3,7 @@ package quiz
 import androidx.lifecycle.lifecycleScope
 import app.courses.CourseRepository
 import app.courses.TestResultsRepository
-import app.presenter.Presenter
+import presenter.Presenter
 
 /**
  * lesson and testResult are read from the fragment here, so its arguments must already be set.
@@ -16,7 +16,7 @@ object TestResultPresenterFactory {
     ): Presenter = LessonTestStore(
         lesson = fragment.lesson,
         testResult = fragment.testResult,
-        testResultsRepository = testRepository,
-        lessonsRepository = lessonRepository
-    ).attach(fragment.storeOwner(), fragment.lifecycleScope)
+        testRepository = testRepository,
+        lessonRepository = lessonRepository
+    ).attach(fragment.capsule, fragment.lifecycleScope)
 }

@@ -1,14 +1,14 @@
 package app.connection
 
 import android.os.Parcelable
-import app.store.BaseStore
-import app.store.EffectChannel
+import store.BaseStore
+import store.EffectChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.parcelize.Parcelize
 
-class ConnectionStore() : BaseStore<ConnectionStore.Action, ConnectionStore.Mutation, ConnectionStore.State, ConnectionStore.Effect>() {
+class ConnectionStore() : BaseStore<ConnectionStore.State, ConnectionStore.Action, ConnectionStore.Effect, ConnectionStore.Mutation>() {
 
     /**
      * @param state 현재 상태
@@ -31,13 +31,13 @@ class ConnectionStore() : BaseStore<ConnectionStore.Action, ConnectionStore.Muta
     /**
      * 이전 state와 mutation 값을 이용해 새로운 state를 만들어 주는 Mutation Function
      */
-    override val mutator: (State, Mutation) -> State =
+    override val mutationReducer: (State, Mutation) -> State =
         { state, mutation -> State() }
 
     /**
      * State holds no fields, so every state is interchangeable.
      */
-    override fun createState(): State = State()
+    override fun createInitialState(): State = State()
 
     /**
      * Store, Reducer로 보내는 Action 값.

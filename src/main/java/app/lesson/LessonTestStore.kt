@@ -13,9 +13,9 @@ import app.lesson.LessonTestStore.TestAction.Start
 import app.lesson.LessonTestStore.TestEffect.Done
 import app.lesson.LessonTestStore.TestEffect.Error
 import app.lesson.LessonTestStore.TestEffect.Started
-import app.store.BaseStore
-import app.store.EffectChannel
-import app.util.percent
+import store.BaseStore
+import store.EffectChannel
+import utils.percent
 import com.prinorix.forextest.model.Lesson
 import com.prinorix.forextest.model.Question
 import com.prinorix.forextest.model.QuestionWithAnswer
@@ -37,7 +37,7 @@ class LessonTestStore(
         private val lessonRepository: CourseRepository
 ) : BaseStore<LessonTestStore.State, LessonTestStore.TestAction, LessonTestStore.TestEffect, LessonTestStore.Mutation>() {
 
-    private val reducer: (State, TestAction, EffectChannel<TestEffect>) -> Flow<Mutation> = { state, action, effects ->
+    override val reducer: (State, TestAction, EffectChannel<TestEffect>) -> Flow<Mutation> = { state, action, effects ->
         when (action) {
             Previous -> flow {
                 // Going back never goes below the first question, and the current selection is not
@@ -107,7 +107,7 @@ class LessonTestStore(
         }.catch { effects.send(Error(it.localizedMessage)) }
     }
 
-    private val mutator: (State, Mutation) -> State = { state, mutation ->
+    override val mutationReducer: (State, Mutation) -> State = { state, mutation ->
         when (mutation) {
             is Questions -> state.copy(questions = mutation.questions)
             is Answer -> state.copy(
@@ -127,18 +127,12 @@ class LessonTestStore(
     /**
      * Only figure tests listen for question updates.
      */
-    private val questions: List<Flow<TestAction>> = when (lesson) {
+    override val flows: List<Flow<TestAction>> = when (lesson) {
         null -> listOf(lessonRepository.figureSync.updates.map { FigureTests(it) })
         else -> emptyList()
     }
 
-    override fun initialFlows(): List<Flow<TestAction>> = questions
-
-    override fun currentReducer() = reducer
-
-    override fun currentMutator() = mutator
-
-    override fun initialState() = State()
+    override fun createInitialState() = State()
 
     // Picks the next page of up to 10 figure questions, wrapping around to the start.
     private fun pageQuestions(raw: List<Question>): List<Question> {

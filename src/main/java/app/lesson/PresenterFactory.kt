@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.courses.CourseRepository
 import app.courses.TestResultsRepository
 import com.prinorix.forextest.service.AppPreferences
-import app.presenter.Presenter
+import presenter.Presenter
 
 object PresenterFactory {
 	/**
@@ -22,7 +22,7 @@ object PresenterFactory {
 			prefService = prefService,
 			testRepository = testRepository,
 			lessonRepository = lessonRepository,
-		).create(
+		).attach(
 			capsule = fragment.capsule,
 			scope = fragment.lifecycleScope,
 		)

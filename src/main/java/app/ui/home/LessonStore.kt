@@ -25,11 +25,11 @@ class LessonStore(
     private val domainService: VerificationClient,
     private val lessonRepository: CourseRepository,
     private val subscriptionService: PushRegistrar,
-) : BaseStore<LessonStore.Action, LessonStore.Mutation, LessonStore.State, LessonStore.Effect>() {
+) : BaseStore<LessonStore.State, LessonStore.Action, LessonStore.Effect, LessonStore.Mutation>() {
 
     override val reducer = Reducer()
 
-    override val mutator: (State, Mutation) -> State = MutationReducer::reduce
+    override val mutationReducer: (State, Mutation) -> State = MutationReducer::reduce
 
     override fun createInitialState() = State()
 
@@ -48,8 +48,8 @@ class LessonStore(
     @Parcelize
     class State : Parcelable
 
-    inner class Reducer : (State, Action, EffectChannel) -> Flow<Mutation> {
-        override operator fun invoke(state: State, action: Action, effects: EffectChannel): Flow<Mutation> {
+    inner class Reducer : (State, Action, EffectChannel<Effect>) -> Flow<Mutation> {
+        override operator fun invoke(state: State, action: Action, effects: EffectChannel<Effect>): Flow<Mutation> {
             return when (action) {
                 Action.Noop -> loadLessons(effects)
             }.catch {
@@ -59,7 +59,7 @@ class LessonStore(
             }
         }
 
-        private fun loadLessons(effects: EffectChannel): Flow<Mutation> {
+        private fun loadLessons(effects: EffectChannel<Effect>): Flow<Mutation> {
             return flow {
                 val jobs = ArrayList<Job>()
 

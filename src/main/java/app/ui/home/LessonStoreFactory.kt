@@ -6,7 +6,7 @@ import app.client.VerificationClient
 import app.courses.CourseRepository
 import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.forextest.service.PushRegistrar
-import store.Presenter
+import presenter.Presenter
 
 object LessonStoreFactory {
     /**
@@ -30,6 +30,6 @@ object LessonStoreFactory {
 
         // Anything launched in lifecycleScope is cancelled when the fragment's lifecycle is
         // destroyed.
-        return store.bind(fragment.capsule, fragment.lifecycleScope)
+        return store.attach(fragment.capsule, fragment.lifecycleScope)
     }
 }

@@ -16,5 +16,5 @@ object CoursesPresenterFactory {
         advertiseRepository: AdvertiseRepository,
         fragment: CoursesFragment
     ): Presenter = CoursesViewModel(lessonRepository, advertiseRepository)
-        .createPresenter(fragment.V1(), fragment.lifecycleScope)
+        .attach(fragment.capsule, fragment.lifecycleScope)
 }

@@ -33,7 +33,7 @@ public final class CoursesPresenter_Factory implements Factory<Presenter> {
 
     public static Presenter provideInstance(CourseRepository courseRepository, AdvertiseRepository advertiseRepository, CoursesFragment coursesFragment) {
         // Throws NullPointerException when the creator returns null.
-        return (Presenter) Preconditions.checkNotNullFromProvides(CoursesPresenterFactory.Companion.create(courseRepository, advertiseRepository, coursesFragment));
+        return (Presenter) Preconditions.checkNotNullFromProvides(CoursesPresenterFactory.INSTANCE.create(courseRepository, advertiseRepository, coursesFragment));
     }
 
     @Override // javax.inject.Provider

@@ -12,6 +12,8 @@ import android.os.Parcelable
 
 import app.courses.AdvertiseRepository
 import app.courses.CourseRepository
+import com.prinorix.forextest.model.Course
+import com.prinorix.useful.model.Advertise
 
 import store.BaseStore
 import store.EffectChannel
@@ -95,11 +97,11 @@ class CoursesViewModel(
     /**
      * Ignores both state and mutation and always returns a new empty state.
      */
-    override val mutator: (CoursesState, CoursesMutation) -> CoursesState = { currentState, mutation -> CoursesState() }
+    override val mutationReducer: (CoursesState, CoursesMutation) -> CoursesState = { currentState, mutation -> CoursesState() }
 
     /**
      * Every emission of the course items stream becomes a Courses action, which the reducer turns
      * into a Courses effect.
      */
-    override val effectFlows = listOf(lessonRepository.getCourses().items.map { CoursesAction.Courses(it) })
+    override val flows = listOf(lessonRepository.getCourses().items.map { CoursesAction.Courses(it) })
 }

@@ -3,8 +3,8 @@ package com.prinorix.forextest.ui.glossary
 import android.os.Parcel
 import android.os.Parcelable
 import com.prinorix.forextest.model.GlossaryItem
-import l5.BaseStore
-import l5.EffectChannel
+import store.BaseStore
+import store.EffectChannel
 import app.courses.CourseRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.map
 
 class GlossaryViewModel(
     private val lessonRepository: CourseRepository
-) : BaseStore<GlossaryViewModel.GlossaryState, GlossaryViewModel.GlossaryAction, GlossaryViewModel.GlossaryMutation, GlossaryViewModel.GlossaryEffect>() {
+) : BaseStore<GlossaryViewModel.GlossaryState, GlossaryViewModel.GlossaryAction, GlossaryViewModel.GlossaryEffect, GlossaryViewModel.GlossaryMutation>() {
 
     override fun createInitialState(): GlossaryState = GlossaryState()
 
     // The state holds no data, so every reduction yields a fresh state
-    override val reducer: (GlossaryState, GlossaryMutation) -> GlossaryState =
+    override val mutationReducer: (GlossaryState, GlossaryMutation) -> GlossaryState =
         { state, mutation ->
             GlossaryState()
         }
@@ -26,7 +26,7 @@ class GlossaryViewModel(
     /**
      * Neither action emits a mutation. Both only send effects, so the reducer is never reached.
      */
-    override val effectHandler: (GlossaryState, GlossaryAction, EffectChannel<GlossaryEffect>) -> Flow<GlossaryMutation> =
+    override val reducer: (GlossaryState, GlossaryAction, EffectChannel<GlossaryEffect>) -> Flow<GlossaryMutation> =
         { state, action, effects ->
             when (action) {
                 is GlossaryAction.LoadGlossaryAction ->

@@ -3,7 +3,7 @@ package com.prinorix.forextest.ui.lessons
 import androidx.lifecycle.lifecycleScope
 import app.courses.CourseRepository
 import app.courses.TestResultsRepository
-import presentation.Presenter
+import presenter.Presenter
 
 object LessonsFlowFactory {
     /**
@@ -11,5 +11,5 @@ object LessonsFlowFactory {
      */
     fun createFlow(lessonRepository: CourseRepository, testRepository: TestResultsRepository, fragment: LessonsFragment): Presenter =
         LessonsPresenter(lessonRepository, testRepository, fragment.courseId)
-            .create(fragment.capsule, fragment.lifecycleScope)
+            .attach(fragment.capsule, fragment.lifecycleScope)
 }

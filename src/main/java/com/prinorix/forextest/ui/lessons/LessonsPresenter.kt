@@ -2,6 +2,7 @@ package com.prinorix.forextest.ui.lessons
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.prinorix.forextest.model.ResultsFull as LessonResults
 import com.prinorix.forextest.model.withCompletedLesson
 import com.prinorix.forextest.model.withCompletedSection
 import com.prinorix.forextest.model.withNewResults
@@ -62,7 +63,7 @@ class LessonsPresenter(
      * before the first Load finishes apply to an empty list.
      */
     var lessons: List<LessonResults> = listOf()
-    private val reducer: (State, Action, EffectChannel<Effect>) -> Flow<Unit> = { state: State, action: Action, effects: EffectChannel<Effect> ->
+    override val reducer: (State, Action, EffectChannel<Effect>) -> Flow<Unit> = { state: State, action: Action, effects: EffectChannel<Effect> ->
         when (action) {
             is Action.Load -> flow<Unit> {
                 // Loading goes out before the repository call, so observers see it even if the
@@ -92,22 +93,17 @@ class LessonsPresenter(
         }
     }
 
-    private val mutationReducer = MutationReducer
+    override val mutationReducer: (State, Mutation) -> State = MutationReducer
 
     // Upstream repository events, each mapped to an action
-    private val sources: List<Flow<Action>> = listOf(
+    override val flows: List<Flow<Action>> = listOf(
         LessonListFlow(lessonRepository.courseSync.updates),
         ResultsFlow(testRepository.answersFlow),
         LessonCompletedFlow(lessonRepository.courseRateEvents),
         SectionCompletedFlow(lessonRepository.progressEvents),
     )
 
-    override fun initialState(): State = State()
-
-    override fun getReducer(): (State, Action, EffectChannel<Effect>) -> Flow<Unit> = reducer
-    override fun getMutationReducer(): (State, Mutation) -> State = mutationReducer
-
-    override fun getSources(): List<Flow<Action>> = sources
+    override fun createInitialState(): State = State()
 
     /**
      * Ignores the mutation and always returns a fresh State.

@@ -34,13 +34,13 @@ public final class PodcastPresenter_Factory implements Factory<Presenter> {
     }
 
     public static Presenter provideInstance(AppPreferences appPreferences, PodcastRepository podcastRepository, PodcastFragment podcastFragment) {
-        // Throws NullPointerException when createStore returns null.
-        return (Presenter) Preconditions.checkNotNullFromProvides(PodcastStoreFactory.INSTANCE.createStore(appPreferences, podcastRepository, podcastFragment));
+        // Throws NullPointerException when create returns null.
+        return (Presenter) Preconditions.checkNotNullFromProvides(PodcastStoreFactory.INSTANCE.create(appPreferences, podcastRepository, podcastFragment));
     }
 
     @Override // javax.inject.Provider
     public Presenter get() {
-        // Every call re-reads all three providers and calls createStore again; nothing is cached.
+        // Every call re-reads all three providers and calls create again; nothing is cached.
         return provideInstance(this.appPreferencesProvider.get(), this.podcastRepositoryProvider.get(), this.fragmentProvider.get());
     }
 }

@@ -2,7 +2,7 @@ package com.prinorix.forextest.ui.podcast
 
 import androidx.lifecycle.lifecycleScope
 import app.client.PodcastRepository
-import app.store.Presenter
+import presenter.Presenter
 import com.prinorix.forextest.service.AppPreferences
 
 object PodcastStoreFactory {
@@ -21,7 +21,7 @@ object PodcastStoreFactory {
             podcastService = podcastService,
         )
             .attach(
-                lifecycle = fragment.capsule,
+                capsule = fragment.capsule,
                 scope = fragment.lifecycleScope,
             )
     }

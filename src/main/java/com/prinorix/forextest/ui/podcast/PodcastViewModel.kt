@@ -2,8 +2,8 @@ package com.prinorix.forextest.ui.podcast
 
 import android.os.Parcelable
 import app.client.PodcastRepository
-import app.store.BaseStore
-import app.store.EffectChannel
+import store.BaseStore
+import store.EffectChannel
 import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.useful.model.Podcast
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ import kotlinx.parcelize.Parcelize
 class PodcastViewModel(
     private val prefService: AppPreferences,
     private val podcastService: PodcastRepository,
-) : BaseStore<State, PodcastAction, PodcastMutation, PodcastEffect>() {
+) : BaseStore<PodcastViewModel.State, PodcastViewModel.PodcastAction, PodcastViewModel.PodcastEffect, PodcastViewModel.PodcastMutation>() {
 
     @Parcelize
     data class State(val payload: List<Podcast>? = null) : Parcelable {
@@ -74,8 +74,7 @@ class PodcastViewModel(
         }
     }
 
-    override val initialState: State
-        get() = State()
+    override fun createInitialState() = State()
 
     /**
      * Each action becomes a cold flow of mutations. One-off events go out through the effect
@@ -85,9 +84,9 @@ class PodcastViewModel(
         when (action) {
             is PodcastAction.LoadPodcasts -> {
                 flow {
-                    val uniqueId = prefService.getUniqueId()
-                    val lang = prefService.getLanguage2()
-                    val isEu = prefService.isEu()
+                    val uniqueId = prefService.uniqueId
+                    val lang = prefService.language2
+                    val isEu = prefService.isEu
 
                     val result = podcastService.getFullInformation(
                         "YOUR_APP_ID",

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import app.client.AccountClient
 import app.client.BonusClient
 import app.client.DeviceLocationRepository
-import app.mvi.BaseStore
-import app.mvi.EffectChannel
-import app.util.withRetry
+import store.BaseStore
+import store.EffectChannel
+import utils.withRetry
 import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.useful.model.AccountNet
 import com.prinorix.useful.model.AccountRequest
@@ -29,19 +29,19 @@ class RegisterStore(
     private val webtraderService: DeviceLocationRepository,
     private val accountService: AccountClient,
     private val bonusIFXDBService: BonusClient
-) : BaseStore<RegisterStore.State, RegisterStore.Action, RegisterStore.Mutation, RegisterStore.Effect>() {
+) : BaseStore<RegisterStore.State, RegisterStore.Action, RegisterStore.Effect, RegisterStore.Mutation>() {
 
-    override fun provideInitialState() = State()
+    override fun createInitialState() = State()
 
     /**
      * Always returns a fresh empty State, because State holds no data and Mutation has no
      * subclasses.
      */
-    override fun provideReducer(): (State, Mutation) -> State = { state, _ ->
+    override val mutationReducer: (State, Mutation) -> State = { state, _ ->
             State()
     }
 
-    private val effectHandler: (State, Action, EffectChannel<Effect>) -> Flow<Mutation> = { state, action, effects ->
+    override val reducer: (State, Action, EffectChannel<Effect>) -> Flow<Mutation> = { state, action, effects ->
         when (action) {
             is Action.Register -> flow {
                 effects.send(Effect.Loading)
@@ -123,6 +123,4 @@ class RegisterStore(
         data class Error(val text: String?): Effect()
         data class Register(val account: AccountNet): Effect()
     }
-
-    override fun provideEffectHandler() = effectHandler
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.client.AccountClient
 import app.client.BonusClient
 import app.client.DeviceLocationRepository
-import app.mvi.Presenter
+import presenter.Presenter
 import com.prinorix.forextest.service.AppPreferences
 
 object RegisterStoreFactory {

@@ -16,6 +16,6 @@ object ResultsFlowProvider {
         val viewModel = ResultsViewModel(lessonRepository, testRepository)
         // The fragment's lifecycleScope is passed in; that scope is cancelled when the fragment is
         // destroyed.
-        return viewModel.createPresenter(fragment.capsule, fragment.lifecycleScope)
+        return viewModel.attach(fragment.capsule, fragment.lifecycleScope)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import store.BaseStore
-import store.Effects
+import store.EffectChannel
 
 class ResultsViewModel(
     lessonRepository: CourseRepository,
@@ -38,7 +38,7 @@ class ResultsViewModel(
         lessonRepository.progressEvents.map { Action.ReadChanged(it) }
     )
 
-    override val reducer: (ResultsState, Action, Effects<Effect>) -> Flow<Mutation> =
+    override val reducer: (ResultsState, Action, EffectChannel<Effect>) -> Flow<Mutation> =
         { state, action, effects ->
             when (action) {
                 is Action.Courses -> flow {
@@ -53,16 +53,16 @@ class ResultsViewModel(
 
                 is Action.ResultsChanged -> flow {
                     results = results.withNewResults(
-                        (action.results.c() as Number).toInt(),
-                        action.results.d() as List<Nothing>
+                        (action.results.first as Number).toInt(),
+                        action.results.second as List<Nothing>
                     )
                     effects.send(Effect.Results(results))
                 }.catch { e -> effects.send(Effect.Error(e.localizedMessage)) }
 
                 is Action.ReadChanged -> flow {
                     results = results.withCompletedSection(
-                        (action.sectionPath.b() as Number).toInt(),
-                        (action.sectionPath.c() as Number).toInt()
+                        (action.sectionPath.second as Number).toInt(),
+                        (action.sectionPath.third as Number).toInt()
                     )
                     effects.send(Effect.Results(results))
                 }.catch { e -> effects.send(Effect.Error(e.localizedMessage)) }
@@ -77,8 +77,8 @@ class ResultsViewModel(
 
     sealed class Action {
         data class Courses(val courses: List<Course>) : Action()
-        data class ReadChanged(val sectionPath: a6.u_2<*, *, *>) : Action()
-        data class ResultsChanged(val results: a6.p_2<*, *>) : Action()
+        data class ReadChanged(val sectionPath: Triple<*, *, *>) : Action()
+        data class ResultsChanged(val results: Pair<*, *>) : Action()
     }
 
     sealed class Effect {

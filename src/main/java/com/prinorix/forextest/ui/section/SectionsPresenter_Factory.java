@@ -30,7 +30,7 @@ public final class SectionsPresenter_Factory implements Factory<Presenter> {
 
     public static Presenter provideInstance(CourseRepository courseRepository, SectionsFragment sectionsFragment) {
         // Throws NullPointerException when the creator returns null.
-        return (Presenter) Preconditions.checkNotNullFromProvides(SectionsPresenterFactory.Companion.create(courseRepository, sectionsFragment));
+        return (Presenter) Preconditions.checkNotNullFromProvides(SectionPresenterFactory.INSTANCE.create(courseRepository, sectionsFragment));
     }
 
     @Override // javax.inject.Provider

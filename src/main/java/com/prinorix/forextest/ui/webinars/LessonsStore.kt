@@ -2,7 +2,9 @@ package com.prinorix.forextest.ui.webinars
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.mvi.BaseStore
+import store.BaseStore
+import store.MutationReducer
+import store.Reducer
 import com.prinorix.forextest.model.Webinar
 import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.forextest.service.WebinarRepository
@@ -17,7 +19,7 @@ import kotlinx.parcelize.Parcelize
 internal class LessonsStore(
     private val prefService: AppPreferences,
     private val webinarsService: WebinarRepository,
-) : BaseStore<LessonsStore.State, LessonsStore.Action, LessonsStore.Mutation, LessonsStore.Effect>() {
+) : BaseStore<LessonsStore.State, LessonsStore.Action, LessonsStore.Effect, LessonsStore.Mutation>() {
 
     sealed class Action {
         object Load : Action()
@@ -38,8 +40,7 @@ internal class LessonsStore(
         data class Error(val text: String?) : Effect()
     }
 
-    override val initialState: State
-        get() = State()
+    override fun createInitialState() = State()
 
     /**
      * The current state is ignored, so every Load fetches again even when a payload is already

@@ -1,7 +1,7 @@
 package com.prinorix.forextest.ui.webinars
 
 import androidx.lifecycle.lifecycleScope
-import app.mvi.Presenter
+import presenter.Presenter
 import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.forextest.service.WebinarRepository
 
@@ -10,6 +10,6 @@ internal object WebinarsFactory {
         val store = LessonsStore(prefService, webinarsService)
         // The presenter runs in the fragment's lifecycleScope, so its work is cancelled when the
         // fragment is destroyed.
-        return store.createPresenter(fragment.capsule, fragment.lifecycleScope)
+        return store.attach(fragment.capsule, fragment.lifecycleScope)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
 import store.BaseStore
-import store.EffectSender
+import store.EffectChannel
 
 /**
  * Loads the webinar archive for the saved language and keeps the list in State; failures and
@@ -21,7 +21,7 @@ import store.EffectSender
  */
 class ArchiveViewModel(private val prefService: AppPreferences,
                        private val webinarsService: WebinarRepository
-) : BaseStore<ArchiveViewModel.State, ArchiveViewModel.Action, ArchiveViewModel.Mutation, ArchiveViewModel.Effect>() {
+) : BaseStore<ArchiveViewModel.State, ArchiveViewModel.Action, ArchiveViewModel.Effect, ArchiveViewModel.Mutation>() {
 
     sealed class Action {
         object LoadArchive: Action()
@@ -41,7 +41,7 @@ class ArchiveViewModel(private val prefService: AppPreferences,
         fun withPayload(payload: List<WebinarArchive>) = copy(payload = payload)
     }
 
-    private val actionHandler: (State, Action, EffectSender<Effect>) -> Flow<Mutation> = { state, action, effects ->
+    override val reducer: (State, Action, EffectChannel<Effect>) -> Flow<Mutation> = { state, action, effects ->
         when (action) {
             is Action.LoadArchive -> flow<Mutation> {
                 // The repository call runs on Dispatchers.IO, so the collector's dispatcher is not
@@ -63,13 +63,11 @@ class ArchiveViewModel(private val prefService: AppPreferences,
     /**
      * Each Archive mutation replaces the whole payload rather than merging.
      */
-    private val mutationReducer: (State, Mutation) -> State = { state, mutation ->
+    override val mutationReducer: (State, Mutation) -> State = { state, mutation ->
         when (mutation) {
             is Mutation.Archive -> state.withPayload(mutation.archive)
         }
     }
 
-    override fun getActionHandler() = actionHandler
-    override fun getMutationReducer() = mutationReducer
-    override fun initialState() = State()
+    override fun createInitialState() = State()
 }
