@@ -17,11 +17,9 @@ import com.prinorix.forextest.ui.widget.ExitDialogFragment
 import app.ui.binding.RiveNavigationBinding
 import di.HasInjector
 import di.Injector
-import extensions.hide
-import extensions.isVisible
-import extensions.navigateSafe
-import extensions.setVisible
-import extensions.show
+import androidx.core.view.isVisible
+import utils.navigateSafe
+import utils.setVisible
 import app.fragments.BindingFragment
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
@@ -127,7 +125,7 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
             // While the container is hidden the intro animation is still playing, so pending
             // screens are not opened here; the loop listener opens them once it reveals the
             // content.
-            if (container == null || !container.isVisible()) return@addOnDestinationChangedListener
+            if (container == null || !container.isVisible) return@addOnDestinationChangedListener
             updateBottomNavVisibility(destination)
             when (destination.id) {
                 R.id.landing_firstFragment -> {
@@ -209,7 +207,7 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
         val navItemById = binding?.navigation?.menu?.findItem(destination.id)
         val isBottomNavVisible = navItemById != null
         binding?.navigation?.let { navigation ->
-            if (isBottomNavVisible) navigation.show() else navigation.hide()
+            navigation.isVisible = isBottomNavVisible
         }
     }
 
@@ -283,7 +281,7 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
         val openScreen = navController.currentDestination
         if (openScreen != null && openScreen.id == menuItemId) {
             val container = binding?.container
-            if (container != null && container.isVisible()) {
+            if (container != null && container.isVisible) {
                 navigate()
                 return
             }

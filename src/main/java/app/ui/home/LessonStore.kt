@@ -89,9 +89,9 @@ class LessonStore(
         // The code is stored and verified in lowercase.
         val countryCode = info.geo.countryCode.lowercase()
         prefService.setCountryCode(countryCode)
-        prefService.setEu(info.isEUClient)
-        val domain = domainService.verify(countryCode)
-        DomainHolder.setDomain(domain)
+        prefService.isEu = info.isEUClient
+        val domain = domainService.getMainSiteUrl(countryCode)
+        DomainHolder.domain = domain
     }
 
     private suspend fun loadSubscription() {

@@ -16,10 +16,10 @@ import presenter.Presenter
 import app.ui.StatusHolder
 import app.ui.StatusOverlay
 import app.ui.binding.RecyclerScreenBinding
-import app.utils.DimenProvider
-import app.utils.NavUtils
-import app.utils.setScrollListener
-import app.utils.setVisible
+import utils.DimenProvider
+import utils.navigateSafe
+import utils.observeScrolledToTop
+import utils.setVisible
 import com.prinorix.forextest.R
 import com.prinorix.forextest.model.Course
 import com.prinorix.forextest.service.AnalyticsTracker
@@ -64,15 +64,13 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
             onAdvertise = { advertise ->
                 when (advertise.type) {
                     "webinar" -> advertise.title?.let { title ->
-                        NavUtils.navTo(
-                            findNavController(),
+                        findNavController().navigateSafe(
                             R.id.landing_firstFragment,
                             CoursesNavActions.toWebinar(title),
                         )
                     }
                     "video_course" -> advertise.link.toIntOrNull()?.let { courseId ->
-                        NavUtils.navTo(
-                            findNavController(),
+                        findNavController().navigateSafe(
                             R.id.landing_firstFragment,
                             CoursesNavActions.toLessons(courseId = courseId),
                         )
@@ -86,8 +84,7 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
                 }
             },
             onRegister = { registerType ->
-                NavUtils.navTo(
-                    findNavController(),
+                findNavController().navigateSafe(
                     R.id.landing_firstFragment,
                     CoursesNavActions.toRegister(registerType),
                 )
@@ -102,15 +99,14 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
         binding?.rv?.run {
             layoutManager = GridLayoutManager(this@CoursesFragment.context, 1)
             adapter = this@CoursesFragment.adapter
-            setScrollListener { isTop ->
+            observeScrolledToTop { isTop ->
                 binding?.toolbar?.elevation = DimenProvider.dp(if (isTop) 0 else 2).toFloat()
             }
             RecyclerItemClickListener.attach(this).setOnItemClick { _, pos, _ ->
                 this@CoursesFragment.adapter.getItem(pos)?.run {
                     when (type) {
                         ListItemType.COURSE -> {
-                            NavUtils.navTo(
-                                findNavController(),
+                            findNavController().navigateSafe(
                                 R.id.landing_firstFragment,
                                 CoursesNavActions.toLessons(course!!.id),
                             )
@@ -119,8 +115,7 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
                             )
                         }
                         ListItemType.FIGURE_TEST -> {
-                            NavUtils.navTo(
-                                findNavController(),
+                            findNavController().navigateSafe(
                                 R.id.landing_firstFragment,
                                 CoursesNavActions.toCoursesRoot(),
                             )
@@ -219,8 +214,7 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
                 // lessons only on the first course list. getInt yields 0 when the key is absent.
                 val id = getInt("EXTRA_COURSE_ID").also { arguments?.clear() }
                 payload.find { it.id == id }?.let { course ->
-                    NavUtils.navTo(
-                        findNavController(),
+                    findNavController().navigateSafe(
                         R.id.landing_firstFragment,
                         CoursesNavActions.toLessons(course.id),
                     )

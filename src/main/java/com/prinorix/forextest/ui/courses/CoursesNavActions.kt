@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.prinorix.forextest.R
 import com.prinorix.forextest.ui.register.RegisterType
 import java.io.Serializable
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 sealed class CoursesNavActions {
 

@@ -72,7 +72,7 @@ class CoursesViewModel(
                 flow<Unit> {
                     // Sent before sync, so it reaches the channel even when sync throws.
                     effect(CoursesEffect.RefreshStarted)
-                    lessonRepository.getCourses().sync()
+                    lessonRepository.courseSync.refresh()
                 }.catch { it.printStackTrace() }
             }
             is CoursesAction.Courses -> {
@@ -103,5 +103,5 @@ class CoursesViewModel(
      * Every emission of the course items stream becomes a Courses action, which the reducer turns
      * into a Courses effect.
      */
-    override val flows = listOf(lessonRepository.getCourses().items.map { CoursesAction.Courses(it) })
+    override val flows = listOf(lessonRepository.courseSync.updates.map { CoursesAction.Courses(it as List<Course>) })
 }

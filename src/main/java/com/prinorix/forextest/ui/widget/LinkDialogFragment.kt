@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentManager
 import app.ui.binding.ButtonIconTextRowBinding
 import com.prinorix.forextest.R
 import app.fragments.BindingBottomSheetFragment
-import util.LinkOpener
-import util.showAllowStateLoss
-import util.visible
+import androidx.core.view.isVisible
+import utils.UrlOpener
+import utils.showAllowStateLoss
 
 class LinkDialogFragment : BindingBottomSheetFragment<ButtonIconTextRowBinding>() {
 
@@ -67,24 +67,24 @@ class LinkDialogFragment : BindingBottomSheetFragment<ButtonIconTextRowBinding>(
             if (getIconRes() > 0) {
                 icon.setImageResource(getIconRes())
             } else {
-                icon.visible = false
+                icon.isVisible = false
             }
         }
     }
 
     private fun onCloseClicked(view: View) {
-        N().b1()
+        dismiss()
     }
 
     private fun onLinkClicked(packageName: String?, link: String?, view: View) {
-        N().b1()
+        dismiss()
         // With both a package and a link, open through the package. Otherwise fall back to the
         // link alone.
         if (packageName != null && link != null) {
-            LinkOpener.open(requireContext(), packageName, link)
+            UrlOpener.open(requireContext(), packageName, link)
         } else if (this.link != null) {
             // No package to open, so only the link is opened
-            LinkOpener.openLink(requireContext(), link!!)
+            UrlOpener.open(requireContext(), link!!)
         }
     }
 
