@@ -2,7 +2,7 @@ package app.fragments
 
 import android.os.Bundle
 import android.os.Parcelable
-import utils.ViewUtils
+import utils.getParcelableCompat
 
 class StateCapsule(private val bundle: Bundle?) : StateHolder {
     private val stateSuppliers = HashMap<String, () -> Parcelable?>()
@@ -15,7 +15,7 @@ class StateCapsule(private val bundle: Bundle?) : StateHolder {
 
     override fun <T : Parcelable> restore(key: Any, clazz: Class<T>): Parcelable? {
         return if (bundle != null) {
-            ViewUtils.getParcelable(bundle, key.toString(), clazz)
+            bundle.getParcelableCompat(key.toString(), clazz)
         } else null
     }
 
