@@ -73,7 +73,7 @@ class RegisterStore(
                 if (action.bonus) {
                     val bonusRequest = NoDepositBonusRequest(account.login, "YOUR_BONUS_API_KEY", false, false, false)
                     withRetry {
-                        withContext(Dispatchers.IO) { bonusIFXDBService.addBonus(bonusRequest) }
+                        withContext(Dispatchers.IO) { bonusIFXDBService.activateBonus(bonusRequest) }
                     }
                 }
                 effects.send(Effect.Register(account))
