@@ -204,7 +204,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
 
         val isDark = ViewUtils.isDarkTheme(requireContext())
         offerBinding.webView.settings.javaScriptEnabled = true
-        val offerUrl = "https://docs.example/${prefService.getLanguage2()}/agreements/index.html?${
+        val offerUrl = "https://docs.example/${prefService.language2}/agreements/index.html?${
             if (isDark) "style=dark" else "style=light"
         }"
         offerBinding.webView.loadUrl(offerUrl)
@@ -233,7 +233,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
             LinkDialogFragment.showLinkWithText(
                 requireContext(),
                 parentFragmentManager,
-                "https://secure.${DomainHolder.domain}/${prefService.getLanguage2()}/deposits",
+                "https://secure.${DomainHolder.domain}/${prefService.language2}/deposits",
                 "secure.${DomainHolder.domain}"
             )
         }
@@ -302,7 +302,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
 
         formBinding.country.observeLifecycle(lifecycle)
         lifecycleScope.launch {
-            formBinding.country.code = prefService.getCountryCode()
+            formBinding.country.code = prefService.countryCode
         }
     }
 

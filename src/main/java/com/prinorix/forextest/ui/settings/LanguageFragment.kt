@@ -37,7 +37,7 @@ class LanguageFragment : BindingFragment<ToolbarListBinding>() {
     }
 
     override fun setupViews() {
-        val currentLang = prefService.getLanguage()
+        val currentLang = prefService.language
         binding?.apply {
             toolbar.setupWithNavController(findNavController())
             list.layoutManager = LinearLayoutManager(requireContext())
@@ -66,8 +66,8 @@ class LanguageFragment : BindingFragment<ToolbarListBinding>() {
 
     private fun selectLanguage(lang: String) {
         // Picking the current language does nothing, so the activity is not recreated needlessly.
-        if (prefService.getLanguage() == lang) return
-        prefService.setLanguage(lang)
+        if (prefService.language == lang) return
+        prefService.language = lang
         lessonRepository.clearSyncs()
         // The language is saved before this call, so the recreated activity reads the new value.
         activity?.recreate()

@@ -33,7 +33,7 @@ class SettingsFragment : BindingFragment<SettingsLayoutBinding>() {
             toolbar.setupWithNavController(findNavController())
 
             // Language setup
-            val lang = prefService.getLanguage()
+            val lang = prefService.language
             // Uses the same name formatting as the rows in LanguageFragment.
             firstBlock.setValue(Locale(lang).displayLanguage.replaceFirstChar { it.titlecase() })
             firstBlock.setOnClickListener { openLanguage() }
@@ -48,11 +48,11 @@ class SettingsFragment : BindingFragment<SettingsLayoutBinding>() {
             thirdBlock.setOnClickListener { openTheme() }
 
             // Notifications setup
-            secondBlock.setChecked(prefService.isSubscriptionEnabled())
+            secondBlock.setChecked(prefService.isSubscriptionEnabled)
             // The flag is saved first, then push token registration runs. Any failure is caught by
             // runCatching and dropped.
             secondBlock.setOnCheckChanged { isChecked ->
-                prefService.setSubscriptionEnabled(isChecked)
+                prefService.isSubscriptionEnabled = isChecked
                 // lifecycleScope cancels this registration if the fragment is destroyed.
                 lifecycleScope.launch {
                     runCatching { subscriptionService.registerPushToken() }

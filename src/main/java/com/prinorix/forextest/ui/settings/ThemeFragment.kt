@@ -64,6 +64,6 @@ class ThemeFragment : BindingFragment<ThemeListBinding>() {
         )
 
         // Stores the chosen option code, "light" or "dark", as given.
-        prefService.setTheme(theme)
+        prefService.theme = theme
     }
 }

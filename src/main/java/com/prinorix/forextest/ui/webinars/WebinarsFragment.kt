@@ -49,13 +49,13 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
 
         val adapter = WebinarsAdapter(object : WebinarsAdapter.WebinarClickListener {
             override fun onWebinarClick(webinar: Webinar) {
-                val host = DomainHolder.getDomain()
+                val host = DomainHolder.domain
                 val url = "https://www.$host/ru/forex_webinars/schedule"
                 LinkDialogFragment.showLinkWithText(
                     requireContext(),
                     parentFragmentManager,
                     url,
-                    DomainHolder.getDomain()
+                    DomainHolder.domain
                 )
             }
         })
