@@ -1,0 +1,121 @@
+package com.prinorix.forextest
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.client.DomainHolder
+import app.courses.ui.CourseListAdapter
+import app.courses.ui.ListItemType
+import app.ui.home.HomeFragment
+import com.google.gson.JsonParser
+import com.prinorix.forextest.service.AppPreferences
+import com.prinorix.forextest.ui.widget.ExitDialogFragment
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val server = StubServer().start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Runs the main looper (and lets the clients' IO threads answer) until [done] or 10 s. */
+    private fun runUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun launch(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil { activity.home?.binding?.container?.isShown == true && activity.courses()?.adapter is CourseListAdapter }
+        runUntil { (activity.courses()?.adapter?.itemCount ?: 0) > 1 }
+        return activity
+    }
+
+    private val MainActivity.home get() = supportFragmentManager.fragments.firstOrNull() as HomeFragment?
+    private val HomeFragment.binding get() = view?.let { app.ui.binding.RiveNavigationBinding.bind(it) }
+    private val MainActivity.navHost
+        get() = home!!.childFragmentManager.findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
+    private fun MainActivity.courses() = navHost.childFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv)
+
+    @Test
+    fun launchReachesTheCourseListOfTheServerAfterTheStartupLoad() {
+        server.location = StubServer.Location("AU", "Australia", "OC", false, "https://www.au-broker.example/")
+        val activity = launch()
+
+        assertTrue(activity.home!!.binding!!.navigation.isShown)
+        assertEquals(R.id.landing_firstFragment, activity.navHost.navController.currentDestination?.id)
+        val adapter = activity.courses()!!.adapter as CourseListAdapter
+        val items = (0 until adapter.itemCount).map { adapter.getItem(it)!! }
+        assertEquals(ListItemType.ADVERTISE, items[0].type)
+        assertTrue(items[0].advertises!!.isNotEmpty())
+        val served = JsonParser.parseString(File("src/main/assets/en/courses.json").readText()).asJsonArray
+        assertEquals(served.map { it.asJsonObject["name"].asString }, items.mapNotNull { it.course?.name })
+
+        val prefs = AppPreferences(RuntimeEnvironment.getApplication())
+        assertEquals("au", prefs.countryCode)
+        assertFalse(prefs.isEu)
+        assertEquals("au-broker.example", DomainHolder.domain)
+    }
+
+    @Test
+    fun tappingACourseOpensItsLessons() {
+        val activity = launch()
+        // The lessons screen is not in the build yet: its destination gets a plain fragment.
+        activity.navHost.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        val rv = activity.courses()!!
+        val position = (0 until rv.adapter!!.itemCount).first { (rv.adapter as CourseListAdapter).getItem(it)!!.course != null }
+        val course = (rv.adapter as CourseListAdapter).getItem(position)!!.course!!
+
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        runUntil { false }
+
+        val entry = activity.navHost.navController.currentBackStackEntry!!
+        assertEquals(R.id.landing_lesson_detail_fragment, entry.destination.id)
+        assertEquals(course.id, entry.arguments!!.getInt("course_id"))
+    }
+
+    @Test
+    fun backAtTheStartAsksToExit() {
+        val activity = launch()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        runUntil { false }
+        val dialog = activity.home!!.childFragmentManager.findFragmentByTag("EXIT_DIALOG") as ExitDialogFragment
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theStoredLanguageIsApplied() {
+        AppPreferences(RuntimeEnvironment.getApplication()).language = "ru"
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        assertEquals("ru", activity.resources.configuration.locales[0].language)
+    }
+}
