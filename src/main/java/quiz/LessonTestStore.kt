@@ -41,10 +41,10 @@ class LessonTestStore(
                         // Error effect.
                         testResult!!
                     } else {
-                        testRepository.loadTestResult(lesson.id).apply {
+                        testRepository.loadFirstTestResult(lesson.id).apply {
                             // Progress is reported on every load; the lesson is marked read only
                             // for a successful result.
-                            lessonRepository.submitReport(lesson.id, lesson.courseId, progress)
+                            lessonRepository.submitReport(lesson.courseId, lesson.id, progress)
                             if (success) {
                                 lessonRepository.markRead(lesson.courseId, lesson.id)
                             }

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.prinorix.forextest.R
 import com.prinorix.forextest.model.QuestionWithAnswer
-import ui.setVisible
+import utils.setVisible
 
 class QuestionAdapter : RecyclerView.Adapter<QuestionAdapter.QuestionViewHolder>() {
 
@@ -80,7 +80,7 @@ class QuestionAdapter : RecyclerView.Adapter<QuestionAdapter.QuestionViewHolder>
                     with(Glide.with(icon)) {
                         load("file:///android_asset/${item.question.imageResult}")
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .o()
+                            .fitCenter()
                             .into(icon)
                     }
                 }

@@ -15,16 +15,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragments.BindingBottomSheetFragment
 import app.lesson.TestFragment
-import app.presenter.Presenter
+import presenter.Presenter
 import app.ui.binding.ArcBoundsInitializer
-import app.utils.DimenProvider
-import app.utils.getParcelableCompat
-import app.utils.safeShow
-import app.utils.toPercent
+import utils.DimenProvider
+import utils.getParcelableCompat
+import utils.showAllowStateLoss
+import utils.percent
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.prinorix.forextest.R
 import com.prinorix.forextest.model.Lesson
-import com.prinorix.forextest.model.Question
+import com.prinorix.forextest.model.QuestionWithAnswer
 import com.prinorix.forextest.model.TestResult
 import com.prinorix.forextest.model.TestType
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             behavior.apply {
-                peekHeight = DimenProvider.dpToPx(56)
+                peekHeight = DimenProvider.dp(56)
                 isHideable = false
             }
             isCancelable = false
@@ -65,7 +65,7 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
             requireActivity().window.decorView.getWindowVisibleDisplayFrame(rect)
             val screenHeight = rect.height()
             // Example: a 1920 px visible frame at density 3 gives 1920 - 168 = 1752 px.
-            root.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight - DimenProvider.dpToPx(56))
+            root.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight - DimenProvider.dp(56))
         }
     }
 
@@ -88,13 +88,13 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val listener = object : Presenter.Listener<LessonTestStore.State> {
-            override val state: Flow<LessonTestStore.State>
-                get() = callbackFlow {
+        val listener = object : Presenter.View<LessonTestStore.State> {
+            override fun actions(): Flow<*> =
+                callbackFlow<Any> {
                     awaitClose()
                 }
 
-            override fun handleState(state: LessonTestStore.State) {
+            override fun render(state: LessonTestStore.State) {
                 val payload = state.payload
                 // States without a payload leave the views unchanged.
                 if (payload != null) {
@@ -107,7 +107,7 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.effects.collect { effect ->
                     when (effect) {
-                        is LessonTestStore.Effect.ErrorEffect -> {
+                        is LessonTestStore.Effect.Error -> {
                         }
                         is LessonTestStore.Effect.Completed -> {
                         }
@@ -124,7 +124,7 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
                 )
                 // Passing the repeatOnLifecycle scope stops the presenter's work when the
                 // lifecycle drops below STARTED.
-                flow.start(this, listener, startActions)
+                flow.bind(this, listener, startActions)
             }
         }
     }
@@ -145,10 +145,10 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
         val messageId = if (success) R.string.test_success else R.string.test_fail
         binding?.scoreText?.setTextColor(ContextCompat.getColor(requireContext(),
             if (success) R.color.green_900 else R.color.red_500))
-        binding?.scoreText?.text = getString(messageId, progress.toPercent)
+        binding?.scoreText?.text = getString(messageId, percent(progress))
     }
 
-    private fun applyQuestions(results: List<Question>) {
+    private fun applyQuestions(results: List<QuestionWithAnswer>) {
         val list = binding?.questionsList?.adapter as QuestionAdapter?
         list?.submitResults(results)
     }
@@ -165,7 +165,7 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
         }
 
         fun show(fm: FragmentManager, lesson: Lesson?, result: TestResult?) {
-            newInstance(lesson, result).safeShow(fm, "TEST_RESULT")
+            newInstance(lesson, result).showAllowStateLoss(fm, "TEST_RESULT")
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CheckRadioBinding
-import app.util.ViewUtils
+import utils.ViewUtils
 import com.prinorix.forextest.R
 import com.prinorix.forextest.model.Answer
 import com.prinorix.forextest.model.Question

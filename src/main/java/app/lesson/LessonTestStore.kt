@@ -76,7 +76,7 @@ class LessonTestStore(
 
                             }
                             else -> {
-                                testRepository.submitAnswer(lesson.id, TestAnswers(changed))
+                                testRepository.newTestResult(lesson.id, TestAnswers(changed))
                                 null
                             }
                         }
@@ -128,7 +128,7 @@ class LessonTestStore(
      * Only figure tests listen for question updates.
      */
     override val flows: List<Flow<TestAction>> = when (lesson) {
-        null -> listOf(lessonRepository.figureSync.updates.map { FigureTests(it) })
+        null -> listOf(lessonRepository.figureSync.updates.map { FigureTests(it as List<Question>) })
         else -> emptyList()
     }
 
@@ -158,8 +158,6 @@ class LessonTestStore(
             newTestSet
         }
     }
-
-    companion object
 
     sealed class TestAction {
         object Start : TestAction()

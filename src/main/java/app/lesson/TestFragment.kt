@@ -27,12 +27,12 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import app.fragments.BindingBottomSheetFragment
 import app.ui.binding.ScreenLayoutBinding
-import app.presenter.Presenter
+import presenter.Presenter
 import quiz.TestResultSheetFragment
-import app.utils.DimenProvider.dpToPx
-import app.utils.isVisible
-import app.utils.parcelable
-import app.utils.showDialog
+import utils.DimenProvider
+import androidx.core.view.isVisible
+import utils.getParcelableCompat
+import utils.showAllowStateLoss
 
 class TestFragment: BindingBottomSheetFragment<ScreenLayoutBinding>() {
 	/**
@@ -88,7 +88,7 @@ class TestFragment: BindingBottomSheetFragment<ScreenLayoutBinding>() {
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
 		super.onCreateDialog(savedInstanceState)
 			.also { (it as BottomSheetDialog).behavior.apply {
-				peekHeight = 56.dpToPx
+				peekHeight = DimenProvider.dp(56)
 				// With isCancelable false below, the sheet cannot be swiped away, cancelled with
 				// back, or closed by an outside touch; only the close button dismisses it.
 				isHideable = false
@@ -109,7 +109,7 @@ class TestFragment: BindingBottomSheetFragment<ScreenLayoutBinding>() {
 			.also { r ->
 				b.root.layoutParams = LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
-					r.height() - 56.dpToPx,
+					r.height() - DimenProvider.dp(56),
 				)
 			}
 	}
@@ -119,7 +119,7 @@ class TestFragment: BindingBottomSheetFragment<ScreenLayoutBinding>() {
 			touchHelper.attachToRecyclerView(binding.list)
 			binding.list.layoutManager = LinearLayoutManager(activity)
 			binding.list.adapter = answersAdapter
-			answersAdapter.setChangeCallback {
+			answersAdapter.changeCallback = {
 				binding.actionButton.isEnabled = answersAdapter.selectedIds.isNotEmpty()
 			}
 			binding.actionButton.isEnabled = false
@@ -151,7 +151,7 @@ class TestFragment: BindingBottomSheetFragment<ScreenLayoutBinding>() {
 			lifecycleScope.launch {
 				repeatOnLifecycle(Lifecycle.State.STARTED) {
 					flow.bind(
-						owner = this,
+						scope = this,
 						listener = listener,
 						actions = if (savedInstanceState == null) {
 							// The Start action is sent only on first creation; after recreation
@@ -180,7 +180,7 @@ class TestFragment: BindingBottomSheetFragment<ScreenLayoutBinding>() {
 
 	private fun renderQuestion(
 		question: Question,
-		answers: List<Answer>?,
+		answers: List<Int>?,
 	) {
 		question.image?.let { imageAssetUri ->
 			binding?.icon?.let { view ->
@@ -204,7 +204,7 @@ class TestFragment: BindingBottomSheetFragment<ScreenLayoutBinding>() {
 
 	private fun showResultDialog(
 		lesson: Lesson?,
-		result: TestResult,
+		result: TestResult?,
 	) {
 		// A detached fragment has no parentFragmentManager; accessing it would throw.
 		context ?: return
@@ -213,13 +213,13 @@ class TestFragment: BindingBottomSheetFragment<ScreenLayoutBinding>() {
 	}
 
 	val lesson: Lesson? get() =
-		arguments?.parcelable(EXTRA_LESSON)
+		arguments?.getParcelableCompat(EXTRA_LESSON, Lesson::class.java)
 
 	val testType: TestType get() =
 		arguments?.getString(EXTRA_TYPE)?.let(TestType::valueOf) ?: TestType.LESSON
 
-	class StateListener(private val fragment: TestFragment): Presenter.Listener {
-		override fun showState(state: LessonTestStore.TestState) {
+	class StateListener(private val fragment: TestFragment): Presenter.View<LessonTestStore.State> {
+		override fun render(state: LessonTestStore.State) {
 			// Nothing is rendered until questions are loaded.
 			val questions = state.questions ?: return
 			val index = state.index
@@ -257,7 +257,7 @@ class TestFragment: BindingBottomSheetFragment<ScreenLayoutBinding>() {
 			type: TestType,
 			lesson: Lesson? = null,
 		) {
-			newInstance(type, lesson).showDialog(fm, "TEST")
+			newInstance(type, lesson).showAllowStateLoss(fm, "TEST")
 		}
 
 		fun newInstance(type: TestType, lesson: Lesson?): TestFragment =

@@ -15,12 +15,14 @@ import utils.setVisible
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 
 class FigureTestFragment : BindingFragment<DetailScreenBinding>() {
 
     /**
      * Must be assigned before setupViews runs, or reading it throws.
      */
+    @Inject
     lateinit var prefService: AppPreferences
 
     // Определяем функцию для преобразования процентного значения в строку

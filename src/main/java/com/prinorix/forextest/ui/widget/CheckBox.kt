@@ -18,20 +18,20 @@ class CheckBox(
      * Starts with the unchecked icon; setCheckedImpl replaces it on each state change.
      */
     init {
-        binding.icon.setImageResource(com.prinorix.adaptivetest.R.drawable.ic_outline_check_box_outline_blank_24)
+        binding.icon.setImageResource(com.prinorix.forextest.R.drawable.ic_outline_check_box_outline_blank_24)
     }
 
     override fun setCheckedImpl(value: Boolean) {
         val imgId = if (value) {
-            com.prinorix.adaptivetest.R.drawable.ic_outline_check_box_24
+            com.prinorix.forextest.R.drawable.ic_outline_check_box_24
         } else {
-            com.prinorix.adaptivetest.R.drawable.ic_outline_check_box_outline_blank_24
+            com.prinorix.forextest.R.drawable.ic_outline_check_box_outline_blank_24
         }
         binding.icon.setImageResource(imgId)
         binding.icon.setColorFilter(context.getColor(if (value) {
-            com.prinorix.adaptivetest.R.color.colorTextHighlight
+            com.prinorix.forextest.R.color.colorTextHighlight
         } else {
-            com.prinorix.adaptivetest.R.color.colorTextDim
+            com.prinorix.forextest.R.color.colorTextDim
         }))
 
         // Called after the icon and tint are updated, so the listener sees the new state.
