@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FrameTextBinding
 import app.ui.binding.IndicatorCardBinding
 
+import com.prinorix.forextest.R
 import com.prinorix.forextest.model.LessonFull
 import com.prinorix.forextest.model.ResultsFull
 
@@ -84,11 +85,11 @@ class ResultsAdapter(
                 // Index of the lesson within its course, counted from the preceding course item
                 var currentPos = position
                 // Walks back to the nearest course row. With a course at 3 and a lesson at 5, the
-                // index is 5 - 3 - 1 = 1. With no course above, currentPos ends at -1 and the
-                // index equals position.
+                // index is 5 - 3 = 2, counted from 1 as the reading screen expects. With no course
+                // above, currentPos ends at -1 and the index is position + 1.
                 while (currentPos >= 0 && differ.currentList[currentPos].course == null)
                     currentPos--
-                onClickListener(it, position - currentPos - 1)
+                onClickListener(it, position - currentPos)
             }
         }
     }

@@ -27,12 +27,12 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-import presentation.Presenter
-import util.DimenProvider
-import util.doOnScroll
-import util.getSerializableCompat
-import util.navigateSafe
-import util.visible
+import presenter.Presenter
+import utils.DimenProvider
+import utils.observeScrolledToTop
+import utils.getSerializableCompat
+import utils.navigateSafe
+import androidx.core.view.isVisible as visible
 
 class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
     /**
@@ -57,7 +57,7 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
     /**
      * Only used to attach the fragment to the presenter and start the initial load.
      */
-    class StateSubscriber : Presenter.Subscriber<State> {
+    class StateSubscriber : Presenter.View<State> {
         override fun render(state: State) = onState(state)
 
         // States are not rendered; the UI is driven by the effects
@@ -83,10 +83,10 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
                 // Throws if the divider drawable cannot be loaded.
                 val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.mt_list_divider)!!
                 // The divider is inset 15dp from the start edge.
-                setDrawable(InsetDrawable(drawable, DimenProvider.dpToPx(15), 0, 0, 0))
+                setDrawable(InsetDrawable(drawable, DimenProvider.dp(15), 0, 0, 0))
             })
 
-            RecyclerItemClickListener.getOrCreate(rv).apply {
+            RecyclerItemClickListener.attach(rv).apply {
                 setOnItemClick { _, position, _ ->
                     val item = adapter.getItem(position)
                     // Items without a lesson ignore clicks.
@@ -103,8 +103,8 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
             }
 
             // The toolbar has no elevation at the top of the list and 2dp once scrolled.
-            rv.doOnScroll { atTop ->
-                binding?.toolbar?.elevation = DimenProvider.dpToPx(if (atTop) 0 else 2).toFloat()
+            rv.observeScrolledToTop { atTop ->
+                binding?.toolbar?.elevation = DimenProvider.dp(if (atTop) 0 else 2).toFloat()
             }
         }
     }
@@ -115,7 +115,7 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
         lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and restarts when it returns.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.states().collect { effect ->
+                flow.effects.collect { effect ->
                     when (effect) {
                         is Effect.Loading -> showError()
                         is Effect.Lessons -> bindLessonsList(effect.lessons)
@@ -128,7 +128,7 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Runs again on every return to STARTED, so Action.Load is sent each time.
-                flow.attach(this, subscriber, listOf(Action.Load))
+                flow.bind(this, subscriber, listOf(Action.Load))
             }
         }
     }

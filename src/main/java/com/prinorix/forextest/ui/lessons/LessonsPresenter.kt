@@ -3,6 +3,7 @@ package com.prinorix.forextest.ui.lessons
 import android.os.Parcel
 import android.os.Parcelable
 import com.prinorix.forextest.model.ResultsFull as LessonResults
+import com.prinorix.forextest.model.TestResult
 import com.prinorix.forextest.model.withCompletedLesson
 import com.prinorix.forextest.model.withCompletedSection
 import com.prinorix.forextest.model.withNewResults
@@ -54,7 +55,7 @@ class LessonsPresenter(
 
     sealed class Action {
         object Load : Action()
-        data class ResultsChanged(val results: Pair<Number, List<String>>) : Action()
+        data class ResultsChanged(val results: Pair<Int, List<TestResult>?>) : Action()
         data class LessonCompleted(val lessonId: Int) : Action()
         data class SectionCompleted(val lessonId: Int, val sectionId : Int) : Action()
     }
@@ -77,7 +78,7 @@ class LessonsPresenter(
             }
             is Action.ResultsChanged -> flow<Unit> {
                 // Number.toInt() truncates, so a value of 3.7 becomes 3.
-                lessons = lessons.withNewResults(action.results.first.toInt(), action.results.second)
+                lessons = lessons.withNewResults(action.results.first.toInt(), action.results.second.orEmpty())
                 effects.send(Effect.Lessons(lessons))
             }.catch {
                 effects.send(Effect.Error(it.localizedMessage))
@@ -117,13 +118,13 @@ class LessonsPresenter(
     /**
      * The list emitted by the source is ignored; each emission only triggers a full reload.
      */
-    private class LessonListFlow(private val source: Flow<List<LessonResults>>) : Flow<Action> {
+    private class LessonListFlow(private val source: Flow<*>) : Flow<Action> {
         override suspend fun collect(collector: FlowCollector<Action>) {
             source.collect { collector.emit(Action.Load) }
         }
     }
 
-    private class ResultsFlow(private val source: Flow<Pair<Number, List<String>>>) : Flow<Action> {
+    private class ResultsFlow(private val source: Flow<Pair<Int, List<TestResult>?>>) : Flow<Action> {
         override suspend fun collect(collector: FlowCollector<Action>) {
             source.collect { results -> collector.emit(Action.ResultsChanged(results)) }
         }
@@ -139,11 +140,11 @@ class LessonsPresenter(
     }
 
     /**
-     * The first two elements are the lesson and section ids; the third is unused.
+     * The second and third elements are the lesson and section ids; the first (the course) is unused.
      */
-    private class SectionCompletedFlow(private val source: Flow<Triple<Int, Int, *>>) : Flow<Action> {
+    private class SectionCompletedFlow(private val source: Flow<Triple<*, Int, Int>>) : Flow<Action> {
         override suspend fun collect(collector: FlowCollector<Action>) {
-            source.collect { triple -> collector.emit(Action.SectionCompleted(triple.first, triple.second)) }
+            source.collect { triple -> collector.emit(Action.SectionCompleted(triple.second, triple.third)) }
         }
     }
 

@@ -18,14 +18,14 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-import loader.Loader
-import loader.LoaderBuilder
+import app.ui.StatusHolder
+import app.ui.StatusOverlay
 import presenter.Presenter
 import results.ResultsAdapter
 import utils.DimenProvider
 import utils.getSerializableCompat
 import utils.navigateSafe
-import utils.observeScroll
+import utils.observeScrolledToTop
 import utils.setVisible
 
 class ResultsFragment : BindingFragment<ListLayoutBinding>() {
@@ -39,21 +39,21 @@ class ResultsFragment : BindingFragment<ListLayoutBinding>() {
 		super.onCreate(savedInstanceState)
 
 		// This screen renders no state and sends no intents to the presenter.
-		val presenterView = object : Presenter.View<ResultsViewModel.State> {
-			override fun render(state: ResultsViewModel.State) {}
+		val presenterView = object : Presenter.View<ResultsViewModel.ResultsState> {
+			override fun render(state: ResultsViewModel.ResultsState) {}
 
 			// awaitClose keeps this flow open without emitting until its collector is cancelled.
-			override fun intents(): Flow<Nothing> = callbackFlow { awaitClose() }
+			override fun actions(): Flow<Nothing> = callbackFlow { awaitClose() }
 		}
 
 		lifecycleScope.launch {
 			// Collection runs only while STARTED and restarts on each return to STARTED, so
 			// effects never reach a stopped view.
 			repeatOnLifecycle(Lifecycle.State.STARTED) {
-				flow.flows.collect { effect ->
+				flow.effects.collect { effect ->
 					when (effect) {
-						is ResultsViewModel.Effect.ResultsEffect -> showResults(effect.results)
-						is ResultsViewModel.Effect.ErrorEffect -> showError(effect.text)
+						is ResultsViewModel.Effect.Results -> showResults(effect.results)
+						is ResultsViewModel.Effect.Error -> showError(effect.text)
 					}
 				}
 			}
@@ -94,17 +94,17 @@ class ResultsFragment : BindingFragment<ListLayoutBinding>() {
 		get() = arguments?.arg<Int>("lesson_id")
 
 	//------------------------------------------------------------------------------------------------------------------
-	private fun showError(text: String)
+	private fun showError(text: String?)
 	{
 		binding?.emptyLayout?.setVisible(true)
 		binding?.emptyText?.text = text
 		binding?.rv?.setVisible(false)
-		loader?.dismiss()
+		loader?.hide()
 		loader = null
 	}
 
 	//------------------------------------------------------------------------------------------------------------------
-	private var loader: Loader? = null
+	private var loader: StatusHolder? = null
 
 	//------------------------------------------------------------------------------------------------------------------
 	override fun setupViews()
@@ -113,8 +113,8 @@ class ResultsFragment : BindingFragment<ListLayoutBinding>() {
 			layoutManager = LinearLayoutManager(requireContext())
 			adapter = adapterLazy
 			// The toolbar is flat while the list is at the top and raised by 2dp once scrolled.
-			observeScroll { atTop ->
-				binding?.toolbar?.elevation = DimenProvider.dpToPx(if (atTop) 0 else 2)
+			observeScrolledToTop { atTop ->
+				binding?.toolbar?.elevation = DimenProvider.dp(if (atTop) 0 else 2).toFloat()
 			}
 		}
 
@@ -127,11 +127,11 @@ class ResultsFragment : BindingFragment<ListLayoutBinding>() {
 		binding?.rv?.setVisible(true)
 		binding?.emptyLayout?.setVisible(false)
 
-		loader = LoaderBuilder.attach(binding?.rv)
+		loader = StatusOverlay.bind(binding?.rv)
 			.adapter(adapterLazy)
-			.layout(R.layout.view_result_list_item)
-			.tint(R.color.progress)
-			.margin(0)
+			.layoutRes(R.layout.view_result_list_item)
+			.colorRes(R.color.progress)
+			.offset(0)
 			.build()
 	}
 
@@ -157,7 +157,7 @@ class ResultsFragment : BindingFragment<ListLayoutBinding>() {
 		}
 
 		// Nulling after dismiss means a later showError does not dismiss the same loader again.
-		loader?.dismiss()
+		loader?.hide()
 		loader = null
 
 		// Reading courseId consumes it; when it is absent this returns before lessonId is read, so

@@ -33,15 +33,15 @@ class ResultsViewModel(
      * called when the view model is created.
      */
     override val flows: List<Flow<Action>> = listOf(
-        lessonRepository.getCourseSync().asFlow().map { Action.Courses(it) },
-        testRepository.getAnswersFlow().map { Action.ResultsChanged(it) },
+        lessonRepository.courseSync.updates.map { Action.Courses(it as List<Course>) },
+        testRepository.answersFlow.map { Action.ResultsChanged(it) },
         lessonRepository.progressEvents.map { Action.ReadChanged(it) }
     )
 
     override val reducer: (ResultsState, Action, EffectChannel<Effect>) -> Flow<Mutation> =
         { state, action, effects ->
             when (action) {
-                is Action.Courses -> flow {
+                is Action.Courses -> flow<Mutation> {
                     // Every course entry is followed by the results loaded for that course.
                     results = action.courses.fold(listOf<ResultsFull>()) { acc, section ->
                         acc + ResultsFull(section) + testRepository.loadLessonResults(section.id)
@@ -51,7 +51,7 @@ class ResultsViewModel(
                     effects.send(Effect.Results(results))
                 }.catch { e -> effects.send(Effect.Error(e.localizedMessage)) }
 
-                is Action.ResultsChanged -> flow {
+                is Action.ResultsChanged -> flow<Mutation> {
                     results = results.withNewResults(
                         (action.results.first as Number).toInt(),
                         action.results.second as List<Nothing>
@@ -59,7 +59,7 @@ class ResultsViewModel(
                     effects.send(Effect.Results(results))
                 }.catch { e -> effects.send(Effect.Error(e.localizedMessage)) }
 
-                is Action.ReadChanged -> flow {
+                is Action.ReadChanged -> flow<Mutation> {
                     results = results.withCompletedSection(
                         (action.sectionPath.second as Number).toInt(),
                         (action.sectionPath.third as Number).toInt()

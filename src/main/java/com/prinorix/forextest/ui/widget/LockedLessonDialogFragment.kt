@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.ButtonRowBinding
 import com.prinorix.forextest.R
-import util.showAllowStateLoss
+import utils.showAllowStateLoss
 
 class LockedLessonDialogFragment : DialogFragment() {
 

@@ -18,7 +18,7 @@ import kotlin.math.PI
 import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.sin
-import utils.Dimensions
+import utils.DimenProvider as Dimensions
 
 class ResultIndicator : View {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
