@@ -3,12 +3,12 @@ package imageviewer
 import android.webkit.JavascriptInterface
 
 class JsBridge(
-        private val onClickImg: WebinarsAdapter
+        private val onClickImg: PhotoViewerListener
 ) {
 
     @JavascriptInterface
     fun clickImg(url: String) {
-        onClickImg.onImageClick(url)
+        onClickImg.showUrlDialog(url)
     }
 
     companion object {

@@ -12,44 +12,57 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
-import androidx.core.view.d0_2
-import androidx.lifecycle.y_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.get
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.caverock.androidsvg.SVG
+import com.github.chrisbanes.photoview.OnOutsidePhotoTapListener
+import com.github.chrisbanes.photoview.PhotoView
+import com.github.chrisbanes.photoview.PhotoViewAttacher
+import com.prinorix.forextest.R
 import java.net.URL
-import k1.g_2
 import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.DialogShower
+import utils.showAllowStateLoss
 import utils.ViewUtils
 
-class PhotoViewerFragment : androidx.fragment.app.h_2(), u1.e_2 {
+class PhotoViewerFragment : DialogFragment(), OnOutsidePhotoTapListener {
 
-    private lateinit var photoView: u1.k_2
+    private lateinit var photoView: PhotoView
 
-    override fun D0(inflater: LayoutInflater, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                     savedInstanceState: Bundle?): View? {
 
-        val context = z() ?: return null
+        val context = getContext() ?: return null
 
-        val progressBar = ProgressBar(z())
+        val progressBar = ProgressBar(getContext())
         progressBar.layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             gravity = android.view.Gravity.CENTER
         }
-        photoView = u1.k_2(z())
+        photoView = PhotoView(getContext())
         photoView.layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT)
 
-        val parentViewLayout = FrameLayout(B1())
+        val parentViewLayout = FrameLayout(requireContext())
         parentViewLayout.layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT)
         // The progress bar is added first so the photo view draws over it; GlideImageListener
         // hides the child at index 0, so this order must stay.
-        parentViewLayout.setBackgroundColor(androidx.core.content.a_2.c(B1(), R.color.black))
+        parentViewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black))
         // A clickable backdrop consumes touches instead of letting them reach views underneath.
         parentViewLayout.isClickable = true
         parentViewLayout.addView(progressBar)
@@ -58,22 +71,22 @@ class PhotoViewerFragment : androidx.fragment.app.h_2(), u1.e_2 {
         return parentViewLayout
     }
 
-    override fun W0() {
-        super.W0()
+    override fun onStart() {
+        super.onStart()
 
         // The window is stretched to full size with a transparent background, so only the black
         // layout shows.
-        Z1()?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        Z1()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    override fun Y0(view: View, savedInstanceState: Bundle?) {
-        super.Y0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
-        val url = x()?.getString(EXTRA_URL) ?: ""
+        val url = arguments?.getString(EXTRA_URL) ?: ""
 
-        val photoViewTarget = u1.l_2(photoView)
-        photoViewTarget.X(this)
+        val photoViewTarget = PhotoViewAttacher(photoView)
+        photoViewTarget.setOnOutsidePhotoTapListener(this)
 
         // The extension check ignores case: SVG files are rasterised here, and everything else is
         // loaded straight from the URL.
@@ -82,13 +95,13 @@ class PhotoViewerFragment : androidx.fragment.app.h_2(), u1.e_2 {
         val listener = GlideImageListener(view, photoViewTarget)
 
         if (isSvg) {
-            y_2.a(this).launch {
+            lifecycleScope.launch {
                 try {
                     val bitmap = downloadBitmap(url)
-                    com.bumptech.glide.b_2.v(this@PhotoViewerFragment)
-                            .u(bitmap)
-                            .J0(listener)
-                            .H0(photoView)
+                    Glide.with(this@PhotoViewerFragment)
+                            .load(bitmap)
+                            .listener(listener)
+                            .into(photoView)
                 } catch (e: Throwable) {
                     // Any download or parse failure is only logged, and the progress bar then
                     // stays visible.
@@ -96,11 +109,11 @@ class PhotoViewerFragment : androidx.fragment.app.h_2(), u1.e_2 {
                 }
             }
         } else {
-            com.bumptech.glide.b_2.v(this)
-                    .v(url)
-                    .a(k1.h_2().j().d0(Int.MIN_VALUE, Int.MIN_VALUE))
-                    .J0(listener)
-                    .H0(photoView)
+            Glide.with(this)
+                    .load(url)
+                    .apply(RequestOptions().dontTransform().override(Int.MIN_VALUE, Int.MIN_VALUE))
+                    .listener(listener)
+                    .into(photoView)
         }
     }
 
@@ -109,34 +122,34 @@ class PhotoViewerFragment : androidx.fragment.app.h_2(), u1.e_2 {
         // The stream is opened and parsed on Dispatchers.IO because Android rejects network access
         // on the main thread.
         val svg = withContext(Dispatchers.IO) {
-            q1.g_2.l(URL(url).openStream())
+            SVG.getFromInputStream(URL(url).openStream())
         }
 
         // Upscale until the document is at least 2000 px wide
         var scale = 1
-        var width = svg.g()
+        var width = svg.documentWidth
         // Scale grows by one each pass and multiplies the running width, e.g. 300 becomes 600,
         // then 1800, then 7200 with scale 4.
         while (width < 2_000f) {
             scale++
             width *= scale
         }
-        val height = svg.f() * scale
+        val height = svg.documentHeight * scale
 
-        svg.t(width)
-        svg.s(height)
+        svg.documentWidth = width
+        svg.documentHeight = height
 
         // Dimensions are rounded up so a fractional size never loses its last pixel row or column.
-        val bitmap = Bitmap.createBitmap(ceil(svg.g()).toInt(), ceil(svg.f()).toInt(),
+        val bitmap = Bitmap.createBitmap(ceil(svg.documentWidth).toInt(), ceil(svg.documentHeight).toInt(),
                 Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        svg.o(canvas)
+        svg.renderToCanvas(canvas)
 
         return bitmap
     }
 
-    override fun j(imageView: ImageView?) {
-        W1()
+    override fun onOutsidePhotoTap(imageView: ImageView?) {
+        dismiss()
     }
 
     companion object {
@@ -145,44 +158,44 @@ class PhotoViewerFragment : androidx.fragment.app.h_2(), u1.e_2 {
         private const val IMAGE_FRAGMENT_TAG = "IMAGE_FRAGMENT_TAG"
 
         /**
-         * The URL travels in the argument bundle under EXTRA_URL, which Y0 reads back.
+         * The URL travels in the argument bundle under EXTRA_URL, which onViewCreated reads back.
          */
         fun newInstance(url: String): PhotoViewerFragment {
             return PhotoViewerFragment().apply {
-                H1(Bundle().apply {
+                arguments = Bundle().apply {
                     putString(EXTRA_URL, url)
-                })
+                }
             }
         }
 
-        fun show(fm: androidx.fragment.app.q_2, url: String) {
-            DialogShower.show(newInstance(url), fm, IMAGE_FRAGMENT_TAG)
+        fun show(fm: FragmentManager, url: String) {
+            newInstance(url).showAllowStateLoss(fm, IMAGE_FRAGMENT_TAG)
         }
     }
 
     class GlideImageListener(
             private val container: View,
-            private val photoTarget: u1.l_2
-    ) : g_2<Drawable> {
+            private val photoTarget: PhotoViewAttacher
+    ) : RequestListener<Drawable> {
 
-        override fun n(e: U0.q_2?,
+        override fun onLoadFailed(e: GlideException?,
                        model: Any?,
-                       target: l1.h_2<Drawable>,
+                       target: Target<Drawable>,
                        isFirstResource: Boolean): Boolean {
 
             return false
         }
 
-        override fun e(resource: Drawable,
+        override fun onResourceReady(resource: Drawable,
                        model: Any,
-                       target: l1.h_2<Drawable>,
-                       dataSource: S0.a_2,
+                       target: Target<Drawable>,
+                       dataSource: DataSource,
                        isFirstResource: Boolean): Boolean {
-            (container as? FrameLayout)?.let { d0_2.a(it, 0) }?.let {
+            (container as? FrameLayout)?.let { it[0] }?.let {
                 ViewUtils.setVisible(it, false)
             }
 
-            photoTarget.l0()
+            photoTarget.update()
             return false
         }
     }
