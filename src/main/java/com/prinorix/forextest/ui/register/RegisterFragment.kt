@@ -31,6 +31,7 @@ import presenter.Presenter
 import swipe.SwipeDirection
 import transformers.SwipePageTransformer
 import utils.ViewUtils
+import utils.getSerializableCompat
 import java.util.Locale
 
 class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
@@ -51,7 +52,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
     }
 
     lateinit var prefService: AppPreferences
-    lateinit var flow: Presenter<RegisterStore.State, RegisterStore.Effect>
+    lateinit var flow: Presenter
     /**
      * With a capacity of one and DROP_OLDEST, tryEmit never suspends or fails. If a second action
      * arrives before collection, the earlier one is lost. A shared flow with no replay also
@@ -82,7 +83,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
      */
     private val registerType: RegisterType
         get() = arguments?.let {
-            ViewUtils.getSerializable(it, "type", RegisterType::class.java)
+            it.getSerializableCompat("type", RegisterType::class.java)
         } ?: RegisterType.DEFAULT
     val partCode: String?
         get() = arguments?.getString("partcode")
@@ -101,11 +102,11 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
         super.onCreate(savedInstanceState)
 
         val stateObserver = object : Presenter.View<RegisterStore.State> {
-            override fun getFlow(): Flow<RegisterStore.Action> {
+            override fun actions(): Flow<RegisterStore.Action> {
                 return eventFlow
             }
 
-            override fun onState(state: RegisterStore.State) {
+            override fun render(state: RegisterStore.State) {
             }
         }
 
@@ -119,7 +120,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
                             showProgress()
                         }
 
-                        is RegisterStore.Effect.Registered -> {
+                        is RegisterStore.Effect.Register -> {
                             hideProgress()
                             showAccountDetails(effect.account)
                             showStage(Stage.RESULT)
@@ -138,7 +139,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
         // stop/start cycle.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.attach(this, stateObserver)
+                flow.bind(this, stateObserver)
             }
         }
     }
@@ -202,7 +203,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
             }
         })
 
-        val isDark = ViewUtils.isDarkTheme(requireContext())
+        val isDark = ViewUtils.isDarkMode(requireContext())
         offerBinding.webView.settings.javaScriptEnabled = true
         val offerUrl = "https://docs.example/${prefService.language2}/agreements/index.html?${
             if (isDark) "style=dark" else "style=light"
@@ -215,8 +216,8 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
             showStage(Stage.OFFER)
         }
 
-        formBinding.country.onChanged = {
-            formBinding.phone.code = it.code
+        formBinding.country.setOnChanged {
+            formBinding.phone.setCode(it.code)
         }
 
         offerBinding.button.setOnClickListener {
@@ -272,12 +273,12 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
         val demo = registerType == RegisterType.DEMO
 
         eventFlow.tryEmit(
-            RegisterStore.Action.RegisterAction(
+            RegisterStore.Action.Register(
             name = name,
-            email = email,
+            mail = email,
             phone = phone,
-            ndb = ndb,
-            edu = edu,
+            bonus = ndb,
+            sendEmail = edu,
             country = countryName,
             demo = demo,
         ))
@@ -318,15 +319,15 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
             formBinding.email.editText?.setText(savedInstanceState.getString(EXTRA_EMAIL))
             // A missing saved code becomes an empty string.
             formBinding.country.code = savedInstanceState.getString(EXTRA_COUNTRY, "")
-            savedInstanceState.getBundle(EXTRA_PHONE)?.also { formBinding.phone.state = it }
+            savedInstanceState.getBundle(EXTRA_PHONE)?.also { formBinding.phone.setState(it) }
         }
     }
 
     private fun showAccountDetails(account: AccountNet) {
         binding?.also {
-            it.header.login.setText(account.login.toString())
-            it.header.password.setText(account.password)
-            it.header.server.setText(account.server.orEmpty())
+            it.header.login.setText(account.Login.toString())
+            it.header.password.setText(account.Password)
+            it.header.server.setText(account.Server.orEmpty())
         }
     }
 
@@ -435,6 +436,6 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
         outState.putString(EXTRA_NAME, formBinding.name.editText?.text?.toString())
         outState.putString(EXTRA_EMAIL, formBinding.email.editText?.text?.toString())
         outState.putString(EXTRA_COUNTRY, formBinding.country.code)
-        outState.putBundle(EXTRA_PHONE, formBinding.phone.state)
+        outState.putBundle(EXTRA_PHONE, formBinding.phone.getState())
     }
 }

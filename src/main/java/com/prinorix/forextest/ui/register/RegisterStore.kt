@@ -43,22 +43,21 @@ class RegisterStore(
 
     override val reducer: (State, Action, EffectChannel<Effect>) -> Flow<Mutation> = { state, action, effects ->
         when (action) {
-            is Action.Register -> flow {
+            is Action.Register -> flow<Mutation> {
                 effects.send(Effect.Loading)
                 // The device location is fetched first because the request needs its IP.
                 val device = webtraderService.getDeviceLocation()
                 val request = AccountRequest(
-                    mail = action.mail,
+                    email = action.mail,
                     name = action.name,
                     ip = device.geo.ip,
-                    partnerlogin = email ?: prefService.appCode,
-                    partnerPassword = "ForexCourse App",
-                    amountUSD = 42,
-                    interfaceLang = Locale.getDefault().language,
+                    affiliateCode = email ?: prefService.appCode,
+                    method = "ForexCourse App",
+                    uniqueSourceId = 42,
+                    lang = Locale.getDefault().language,
                     country = action.country,
                     phone = action.phone,
-                    pass = if (action.demo) "123456" else "",
-                    bonus = action.bonus,
+                    isForNdb = action.bonus,
                     sendEmail = action.sendEmail
                 )
                 val account = withContext(Dispatchers.IO) {
@@ -71,7 +70,7 @@ class RegisterStore(
                 // it still fails after withRetry, Error is sent and Register is not, though the
                 // account was already created.
                 if (action.bonus) {
-                    val bonusRequest = NoDepositBonusRequest(account.login, "YOUR_BONUS_API_KEY", false, false, false)
+                    val bonusRequest = NoDepositBonusRequest(account.Login, "YOUR_BONUS_API_KEY", false, false, false)
                     withRetry {
                         withContext(Dispatchers.IO) { bonusIFXDBService.activateBonus(bonusRequest) }
                     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.lifecycle.Lifecycle
-import com.prinorix.adaptivetest.R
+import com.prinorix.forextest.R
 import com.prinorix.useful.model.CountryCode
 import images.BitmapLoader
 import kotlinx.coroutines.launch

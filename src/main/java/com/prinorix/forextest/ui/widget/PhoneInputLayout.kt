@@ -6,11 +6,17 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
 
 class PhoneInputLayout : StatefulTextInputLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    // editText only exists once the edit text child has been added, so the watcher is attached here.
+    override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
+        super.addView(child, index, params)
         editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -55,18 +61,19 @@ class PhoneInputLayout : StatefulTextInputLayout {
         if (codeEdited) return
 
         val txt = editText?.text?.toString()
+        // The new code is set first, so the watcher fired by setText compares against it.
+        val previous = this.code
+        this.code = code
 
-        if (this.code != null) {
+        if (previous != null) {
             // Swaps only the previous "+code" and keeps the digits typed after it.
-            editText?.setText(txt?.replace("+${this.code}", "+$code"))
+            editText?.setText(txt?.replace("+$previous", "+$code"))
         } else {
             editText?.setText("+$code")
         }
 
         // Puts the cursor at the end after the text is replaced.
         editText?.setSelection(editText?.text?.length ?: 0)
-
-        this.code = code
     }
 
     fun setState(bundle: Bundle) {
