@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.resource.DimenProvider
+import utils.DimenProvider
 import app.ui.binding.ItemBinding
 import app.ui.binding.LinearTextBinding
 import com.prinorix.forextest.R

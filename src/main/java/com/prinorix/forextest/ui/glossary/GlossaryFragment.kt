@@ -12,11 +12,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.prinorix.forextest.R
 import com.prinorix.forextest.model.GlossaryItem
-import com.prinorix.forextest.ui.glossary.GlossaryContract.Action.LoadGlossaryAction
-import com.prinorix.forextest.ui.glossary.GlossaryContract.Effect.ShowErrorEffect
-import com.prinorix.forextest.ui.glossary.GlossaryContract.Effect.ShowGlossaryEffect
-import com.prinorix.forextest.ui.glossary.GlossaryContract.Effect.ShowLoadingEffect
-import com.prinorix.forextest.ui.glossary.GlossaryContract.GlossaryState
+import com.prinorix.forextest.ui.glossary.GlossaryViewModel.GlossaryAction.LoadGlossaryAction
+import com.prinorix.forextest.ui.glossary.GlossaryViewModel.GlossaryEffect.Error
+import com.prinorix.forextest.ui.glossary.GlossaryViewModel.GlossaryEffect.Glossary
+import com.prinorix.forextest.ui.glossary.GlossaryViewModel.GlossaryEffect.ShowLoadingEffect
+import com.prinorix.forextest.ui.glossary.GlossaryViewModel.GlossaryState
 import com.prinorix.forextest.ui.widget.RecyclerItemClickListener
 import app.ui.binding.SearchListScreenBinding
 import app.fragments.BindingFragment
@@ -26,15 +26,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import presenter.Presenter
-import progress.ProgressPopup
-import progress.ProgressPopupBuilder
+import app.ui.StatusHolder
+import app.ui.StatusOverlay
 import utils.DimenProvider
-import utils.NavigationUtils
+import utils.ViewUtils
+import utils.navigateSafe
 import utils.getSerializableCompat
-import utils.hideKeyboard
-import utils.observeVisible
+import utils.observeScrolledToTop
 import utils.setVisible
 import utils.showKeyboard
 
@@ -45,14 +45,14 @@ import utils.showKeyboard
 class GlossaryFragment : BindingFragment<SearchListScreenBinding>() {
 
     @Inject
-    lateinit var flow: GlossaryFlow
+    lateinit var flow: Presenter
 
     /**
      * Lazy, because requireContext needs the fragment to be attached.
      */
     private val adapter by lazy { GlossaryAdapter(requireContext()) }
 
-    private var progressPopup: ProgressPopup? = null
+    private var progressPopup: StatusHolder? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -71,7 +71,7 @@ class GlossaryFragment : BindingFragment<SearchListScreenBinding>() {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
                 override fun afterTextChanged(s: Editable?) {
-                    adapter.applyFilter(query = s.toString())
+                    adapter.applyFilter(s.toString())
 
                     val hasQuery = s != null && s.isNotEmpty()
                     b.clearButton.setVisible(hasQuery)
@@ -95,18 +95,17 @@ class GlossaryFragment : BindingFragment<SearchListScreenBinding>() {
             b.setSectionsType(1)
             b.isVerticalScrollBarEnabled = true
             b.refreshSections()
-            RecyclerItemClickListener.of(b).setOnItemClick { _, position, _ ->
+            RecyclerItemClickListener.attach(b).setOnItemClick { _, position, _ ->
                 if (position >= adapter.filteredItems.size) return@setOnItemClick
-                NavigationUtils.navigate(
-                    navController = findNavController(this),
-                    destId = R.id.action_glossaryFragment_to_glossaryItemDialog,
-                    arguments = GlossaryItemActions.forItem(adapter.filteredItems[position])
+                findNavController(this).navigateSafe(
+                    R.id.action_glossaryFragment_to_glossaryItemDialog,
+                    GlossaryItemActions.actionToGlossaryItem(adapter.filteredItems[position]).arguments
                 )
             }
 
-            // Toolbar elevation is 0 while the list is visible and 2 dp otherwise.
-            b.observeVisible { visible ->
-                binding?.toolbar?.elevation = DimenProvider.dp(if (visible) 0 else 2)
+            // Toolbar elevation is 0 while the list is at its top and 2 dp otherwise.
+            b.observeScrolledToTop { visible ->
+                binding?.toolbar?.elevation = DimenProvider.dp(if (visible) 0 else 2).toFloat()
             }
         }
     }
@@ -133,7 +132,7 @@ class GlossaryFragment : BindingFragment<SearchListScreenBinding>() {
         // scroll.
         b.searchInput.setText("")
 
-        hideKeyboard()
+        ViewUtils.hideKeyboard(this)
     }
 
     private fun clearSearchText(b: SearchListScreenBinding) {
@@ -160,7 +159,7 @@ class GlossaryFragment : BindingFragment<SearchListScreenBinding>() {
         binding?.headerLayout?.setVisible(true)
         binding?.emptyText?.text = message
 
-        progressPopup?.dismiss()
+        progressPopup?.hide()
         progressPopup = null
 
         binding?.toolbar?.setNavigationIcon(null)
@@ -171,13 +170,12 @@ class GlossaryFragment : BindingFragment<SearchListScreenBinding>() {
         binding?.headerLayout?.setVisible(false)
 
         // Kept so that showItems or showEmpty can dismiss it when loading ends.
-        progressPopup = ProgressPopupBuilder
-            .from(binding?.listView)
-            .setAdapter(adapter)
-            .setLayoutRes(R.layout.item_loading)
-            .setBackgroundRes(R.color.white)
-            .setGravity(0)
-            .setOffset(15)
+        progressPopup = StatusOverlay
+            .bind(binding?.listView)
+            .adapter(adapter)
+            .layoutRes(R.layout.item_loading)
+            .colorRes(R.color.white)
+            .offset(15)
             .build()
 
         binding?.toolbar?.setNavigationIcon(null)
@@ -187,9 +185,9 @@ class GlossaryFragment : BindingFragment<SearchListScreenBinding>() {
         binding?.listView?.setVisible(true)
         binding?.headerLayout?.setVisible(false)
 
-        adapter.setItems(items = glossary)
+        adapter.setItems(glossary)
 
-        progressPopup?.dismiss()
+        progressPopup?.hide()
         progressPopup = null
 
         binding?.toolbar?.setNavigationIcon(R.drawable.ic_search)
@@ -214,10 +212,9 @@ class GlossaryFragment : BindingFragment<SearchListScreenBinding>() {
         // fragment is destroyed first.
         lifecycleScope.launch {
             delay(200)
-            NavigationUtils.navigate(
-                navController = findNavController(this@GlossaryFragment),
-                destId = R.id.action_glossaryFragment_to_glossaryItemDialog,
-                arguments = GlossaryItemActions.forItem(glossary[position])
+            findNavController(this@GlossaryFragment).navigateSafe(
+                R.id.action_glossaryFragment_to_glossaryItemDialog,
+                GlossaryItemActions.actionToGlossaryItem(glossary[position]).arguments
             )
         }
     }
@@ -225,26 +222,26 @@ class GlossaryFragment : BindingFragment<SearchListScreenBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val listener = object : Presenter.StateListener<GlossaryState> {
+        val listener = object : Presenter.View<GlossaryState> {
 
             // Emits nothing and stays open until cancelled, so state changes never reach the UI
             // here; only effects do.
-            override fun observeState(): Flow<GlossaryState> = callbackFlow {
+            override fun actions(): Flow<GlossaryState> = callbackFlow {
                 awaitClose()
             }
 
-            override fun onStateChanged(state: GlossaryState) = Unit
+            override fun render(state: GlossaryState) = Unit
         }
 
         // Effects are collected only while STARTED, and collection restarts on every return to
         // STARTED.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.effects().collect { effect ->
+                flow.effects.collect { effect ->
                     when (effect) {
                         is ShowLoadingEffect -> showLoading()
-                        is ShowGlossaryEffect -> showItems(glossary = effect.glossary)
-                        is ShowErrorEffect -> showEmpty(message = effect.message)
+                        is Glossary -> showItems(glossary = effect.glossary)
+                        is Error -> showEmpty(message = effect.text.orEmpty())
                     }
                 }
             }
@@ -254,7 +251,7 @@ class GlossaryFragment : BindingFragment<SearchListScreenBinding>() {
         // the fragment starts.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.dispatch(
+                flow.bind(
                     scope = this,
                     listener = listener,
                     actions = listOf(LoadGlossaryAction)

@@ -21,7 +21,7 @@ sealed class GlossaryItemActions {
         /**
          * This id must exist in the navigation graph, or navigate() fails.
          */
-        override val actionId: Int = R.id.actionGlossaryToGlossaryItem
+        override val actionId: Int = R.id.action_glossaryFragment_to_glossaryItemDialog
 
         override val arguments: Bundle
             get() {

@@ -7,7 +7,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.prinorix.forextest.model.GlossaryItem
 import app.fragments.BindingFragment
 import app.ui.binding.ToolbarTextBinding
-import S5.getParcelableCompat
+import utils.getParcelableCompat
 
 class GlossaryItemFragment: BindingFragment<ToolbarTextBinding>() {
 

@@ -32,9 +32,9 @@ class GlossaryViewModel(
                 is GlossaryAction.LoadGlossaryAction ->
                     flow<GlossaryMutation> {
                         effects.send(GlossaryEffect.ShowLoadingEffect)
-                        // fetch() only triggers the load. The resulting list arrives through
-                        // getUpdates() in flows, not from this flow.
-                        lessonRepository.getLessonSync().fetch()
+                        // refresh() only triggers the load. The resulting list arrives through
+                        // updates in flows, not from this flow.
+                        lessonRepository.getLessonSync().refresh()
                     }.catch {
                         // localizedMessage can be null, which is why Error holds nullable text.
                         effects.send(GlossaryEffect.Error(it.localizedMessage))
@@ -56,9 +56,9 @@ class GlossaryViewModel(
      */
     override val flows = listOf(
         lessonRepository.getLessonSync()
-            .getUpdates().map {
+            .updates.map {
                 GlossaryAction.Glossary(
-                    it
+                    it as List<GlossaryItem>
                 )
             }
     )
