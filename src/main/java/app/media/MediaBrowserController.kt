@@ -42,9 +42,9 @@ class MediaBrowserController(
     browser.disconnect()
   }
 
-  fun getTransportControls(): MediaControllerCompat.TransportControls = controller.transportControls
-  fun getMetadata(): MediaMetadataCompat = controller.metadata
-  fun getPlaybackState(): PlaybackStateCompat = controller.playbackState
+  val transportControls: MediaControllerCompat.TransportControls get() = controller.transportControls
+  val metadata: MediaMetadataCompat get() = controller.metadata
+  val playbackState: PlaybackStateCompat get() = controller.playbackState
 
   // Connects first if needed; for the current item pauses (when shouldPlay) or resumes, otherwise starts the given item.
   fun playMedia(mediaId: String? = null, shouldPlay: Boolean = true) {
@@ -52,26 +52,26 @@ class MediaBrowserController(
       // This call only starts connecting; mediaId and shouldPlay are not applied.
       !browser.isConnected -> browser.connect()
       // With no item given, resume if the session allows play, or allows play/pause while paused.
-      mediaId == null && getPlaybackState().let {
+      mediaId == null && playbackState.let {
         (it.actions and PlaybackStateCompat.ACTION_PLAY) != 0L ||
           ((it.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0L && it.state == PlaybackStateCompat.STATE_PAUSED)
-      } -> getTransportControls().play()
+      } -> transportControls.play()
       // The requested item is already loaded and is buffering, playing or paused.
-      getPlaybackState().let {
+      playbackState.let {
         it.state == PlaybackStateCompat.STATE_BUFFERING || it.state == PlaybackStateCompat.STATE_PLAYING ||
           it.state == PlaybackStateCompat.STATE_PAUSED
-      } && getMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) == mediaId -> when {
+      } && metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) == mediaId -> when {
         // With shouldPlay true this toggles: PLAYING or BUFFERING pauses, and PAUSED resumes if
         // play is allowed.
-        getPlaybackState().let {
+        playbackState.let {
           it.state == PlaybackStateCompat.STATE_BUFFERING || it.state == PlaybackStateCompat.STATE_PLAYING
-        } && shouldPlay -> getTransportControls().pause()
-        else -> if (getPlaybackState().let {
+        } && shouldPlay -> transportControls.pause()
+        else -> if (playbackState.let {
             (it.actions and PlaybackStateCompat.ACTION_PLAY) != 0L ||
               ((it.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0L && it.state == PlaybackStateCompat.STATE_PAUSED)
-          }) getTransportControls().play()
+          }) transportControls.play()
       }
-      else -> getTransportControls().playFromMediaId(mediaId, null)
+      else -> transportControls.playFromMediaId(mediaId, null)
     }
   }
 

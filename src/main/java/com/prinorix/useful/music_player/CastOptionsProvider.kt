@@ -1,8 +1,8 @@
 package com.prinorix.useful.music_player
 
-import cast.CastOptions
-import cast.OptionsProvider
-import cast.SessionProvider
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.SessionProvider
 
 import android.content.Context
 
@@ -16,11 +16,11 @@ class CastOptionsProvider : OptionsProvider {
             .setReceiverApplicationId("RECEIVER_APP_ID")
             .setCastMediaOptions(
                 CastMediaOptions.Builder()
-                    .b(false)
-                    .c(null)
+                    .setMediaSessionEnabled(false)
+                    .setNotificationOptions(null)
                     .build()
             )
-            .f(true)
+            .setStopReceiverApplicationWhenEndingSession(true)
             .build()
         return options
     }

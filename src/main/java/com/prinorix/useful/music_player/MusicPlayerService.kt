@@ -1,8 +1,16 @@
 package com.prinorix.useful.music_player
 
-import J1.C_2
-import J1.r1_2
-import P1.s_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.ext.cast.CastPlayer
+import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.gms.cast.framework.CastContext
+import android.preference.PreferenceManager
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
@@ -32,27 +40,27 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
      */
     private val scope = CoroutineScope(Dispatchers.Default)
     private lateinit var mediaSession: MediaSessionCompat
-    private lateinit var mediaSessionConnector: Q1.a_2
+    private lateinit var mediaSessionConnector: MediaSessionConnector
     private var isForeground = false
     private lateinit var podcastService: PodcastRepository
 
     private val audioAttributes =
-        L1.e_2.e_3()
-            .c(2)
-            .f(1)
-            .a()
+        AudioAttributes.Builder()
+            .setContentType(2)
+            .setUsage(1)
+            .build()
 
     private val playerListener = PlayerListener()
 
-    private val castSessionListener: C2.s_2.a_2 by lazy {
-        C2.s_2.a_2(this)
+    private val castSessionListener: DefaultDataSource.Factory by lazy {
+        DefaultDataSource.Factory(this)
 
     }
-    private val exoPlayer: C_2 by lazy {
-        C_2.b_2(this).e().apply {
-            a(audioAttributes, true)
-            e(true)
-            V(playerListener)
+    private val exoPlayer: ExoPlayer by lazy {
+        ExoPlayer.Builder(this).build().apply {
+            setAudioAttributes(audioAttributes, true)
+            setHandleAudioBecomingNoisy(true)
+            addListener(playerListener)
         }
     }
 
@@ -61,19 +69,19 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
      * Any Throwable while building the cast player leaves this null, so every use must handle a
      * missing cast player.
      */
-    private val castPlayer: s_2? by lazy {
+    private val castPlayer: CastPlayer? by lazy {
         try {
-            val castContext = K2.b_2.d(this)
-            s_2(castContext).apply {
-                z1(PlaybackPreparerListener())
-                V(playerListener)
+            val castContext = CastContext.getSharedInstance(this)
+            CastPlayer(castContext).apply {
+                setSessionAvailabilityListener(PlaybackPreparerListener())
+                addListener(playerListener)
             }
         } catch (e: Throwable) {
             null
         }
     }
 
-    private lateinit var currentPlayer: r1_2
+    private lateinit var currentPlayer: Player
     private lateinit var notificationManager: WebinarsAdapter
 
 
@@ -112,17 +120,17 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
             { onLiked(null) },
         )
 
-        mediaSessionConnector = Q1.a_2(mediaSession).apply {
-            J(MediaSessionCallback())
-            L(QueueAdapter(mediaSession))
+        mediaSessionConnector = MediaSessionConnector(mediaSession).apply {
+            setPlaybackPreparer(MediaSessionCallback())
+            setQueueNavigator(QueueAdapter(mediaSession))
         }
 
 
-        // The cast player is used only when it exists and its Y0() returns true; otherwise
+        // The cast player is used only when it exists and has a cast session; otherwise
         // exoPlayer.
         switchPlayer(
             previousPlayer = null,
-            newPlayer = if (castPlayer?.Y0() == true) castPlayer!! else exoPlayer
+            newPlayer = if (castPlayer?.isCastSessionAvailable == true) castPlayer!! else exoPlayer
         )
 
         notificationManager.showNotificationForPlayer(currentPlayer)
@@ -134,7 +142,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
             release()
         }
 
-        exoPlayer.f0(playerListener)
+        exoPlayer.removeListener(playerListener)
         exoPlayer.release()
     }
 
@@ -197,12 +205,12 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
 
         }
 
-        mediaSessionConnector.G()
-        mediaSessionConnector.E()
+        mediaSessionConnector.invalidateMediaSessionMetadata()
+        mediaSessionConnector.invalidateMediaSessionQueue()
 
         notificationManager.refreshNotification()
 
-        val uniqueId = h0.b_2.a(applicationContext).getString("PREF_UNIQUE_ID", null)
+        val uniqueId = PreferenceManager.getDefaultSharedPreferences(applicationContext).getString("PREF_UNIQUE_ID", null)
         if (uniqueId != null) {
             scope.launch {
 
@@ -227,23 +235,23 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
     ) {
         // A null item starts at index 0; an item absent from playlist gives -1 from indexOf.
         val initialWindowIndex = if (itemToPlay == null) 0 else playlist.indexOf(itemToPlay)
-        currentPlayer.b0(playWhenReady)
+        currentPlayer.playWhenReady = playWhenReady
         currentPlayer.stop()
-        currentPlayer.P()
+        currentPlayer.clearMediaItems()
 
         if (currentPlayer == exoPlayer) {
             val mediaSource = MediaMapper.buildMediaSource(playlist, castSessionListener)
-            exoPlayer.c(mediaSource)
-            exoPlayer.m()
-            exoPlayer.M(initialWindowIndex, playbackStartPositionMs)
+            exoPlayer.setMediaSource(mediaSource)
+            exoPlayer.prepare()
+            exoPlayer.seekTo(initialWindowIndex, playbackStartPositionMs)
         } else {
             val mediaItems = playlist.map { MediaMapper.toMediaItem(it) }
-            castPlayer?.t1(mediaItems, initialWindowIndex, playbackStartPositionMs)
-            castPlayer?.t(0)
+            castPlayer?.setMediaItems(mediaItems, initialWindowIndex, playbackStartPositionMs)
+            castPlayer?.repeatMode = 0
         }
     }
 
-    private fun switchPlayer(previousPlayer: r1_2?, newPlayer: r1_2) {
+    private fun switchPlayer(previousPlayer: Player?, newPlayer: Player) {
         if (previousPlayer == newPlayer) {
             return
         }
@@ -251,27 +259,27 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
         // currentPlayer, not on newPlayer.
         currentPlayer = newPlayer
         if (previousPlayer != null) {
-            val playbackState = previousPlayer.k()
+            val playbackState = previousPlayer.playbackState
             if (playlist.isEmpty()) {
                 currentPlayer.stop()
-                currentPlayer.P()
+                currentPlayer.clearMediaItems()
             } else if (playbackState != 1 && playbackState != 4) {
                 // the previous player was neither idle nor ended
                 preparePlaylist(
-                    playlist[previousPlayer.n0()],
-                    previousPlayer.O(),
-                    previousPlayer.y0(),
+                    playlist[previousPlayer.currentMediaItemIndex],
+                    previousPlayer.playWhenReady,
+                    previousPlayer.currentPosition,
                 )
             }
         }
-        mediaSessionConnector.K(newPlayer)
+        mediaSessionConnector.setPlayer(newPlayer)
         // The previous player is stopped only after the connector has been handed the new one.
         previousPlayer?.stop()
-        currentPlayer.P()
+        previousPlayer?.clearMediaItems()
     }
 
-    private inner class QueueAdapter(mediaSession: MediaSessionCompat) : Q1.c_2(mediaSession) {
-        override fun n(player: r1_2, windowIndex: Int): MediaDescriptionCompat {
+    private inner class QueueAdapter(mediaSession: MediaSessionCompat) : TimelineQueueNavigator(mediaSession) {
+        override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
             if (playlist.isEmpty()) {
                 return MediaDescriptionCompat.Builder().build()
             }
@@ -285,21 +293,21 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
 
     /**
      * This listener is attached only inside castPlayer's initializer, so castPlayer is non-null
-     * when a() runs.
+     * when onCastSessionAvailable() runs.
      */
-    private inner class PlaybackPreparerListener : P1.y_2 {
-        override fun a() {
+    private inner class PlaybackPreparerListener : SessionAvailabilityListener {
+        override fun onCastSessionAvailable() {
             switchPlayer(currentPlayer, castPlayer!!)
         }
 
-        override fun b() {
+        override fun onCastSessionUnavailable() {
             switchPlayer(currentPlayer, exoPlayer)
         }
     }
 
     private inner class PlayerListener :
-        r1_2.d_2 {
-        override fun O(playbackState: Int) {
+        Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             when (playbackState) {
                 // buffering or ready
                 2, 3 -> {
@@ -310,7 +318,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
                     if (playlist.isNotEmpty()) {
                         // Ending on the last item rewinds to the first item without autoplay;
                         // ending on any other item does nothing here.
-                        val lastItemMarker = currentPlayer.n0() == playlist.size - 1
+                        val lastItemMarker = currentPlayer.currentMediaItemIndex == playlist.size - 1
                         if (lastItemMarker) {
                             preparePlaylist(
                                 playlist.first(),
@@ -327,7 +335,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
     }
 
     private inner class NotificationCallbacks :
-        LessonsStore.NotificationListener
+        PlayerNotificationManager.NotificationListener
     {
         override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
             ServiceCompat.stopForeground(this@MusicPlayerService, 1)
@@ -349,10 +357,10 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
         }
     }
 
-    private inner class MediaSessionCallback : Q1.a_2.i_2 {
+    private inner class MediaSessionCallback : MediaSessionConnector.PlaybackPreparer {
 
-        override fun a(
-            player: r1_2,
+        override fun onCommand(
+            player: Player,
             command: String,
             extras: Bundle?,
             cb: ResultReceiver?,
@@ -360,7 +368,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
             return false
         }
 
-        override fun l(
+        override fun onPrepareFromUri(
             uri: Uri,
             playWhenReady: Boolean,
             extras: Bundle?,
@@ -373,7 +381,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
          * with the item the player is on in the old playlist; if they match, playback is not
          * restarted and only the queue and notification are refreshed.
          */
-        override fun i(
+        override fun onPrepareFromMediaId(
             mediaId: String,
             playWhenReady: Boolean,
             extras: Bundle?,
@@ -388,7 +396,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
             // With no new playlist and nothing loaded there is nothing to play.
             if (newPlaylist == null && playlist.isEmpty()) return
 
-            val currentMediaItemIndex = currentPlayer.n0()
+            val currentMediaItemIndex = currentPlayer.currentMediaItemIndex
             val isTheSamePlaylist =
                 playlist.isNotEmpty()
                         && currentMediaItemIndex < playlist.size
@@ -418,8 +426,8 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
 
 
             if (isTheSamePlaylist) {
-                mediaSessionConnector.G()
-                mediaSessionConnector.E()
+                mediaSessionConnector.invalidateMediaSessionMetadata()
+                mediaSessionConnector.invalidateMediaSessionQueue()
 
                 notificationManager.refreshNotification()
                 return
@@ -430,7 +438,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
             preparePlaylist(playFrom, playWhenReady)
         }
 
-        override fun d(
+        override fun onPrepareFromSearch(
             query: String,
             playWhenReady: Boolean,
             extras: Bundle?,
@@ -441,12 +449,12 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
         /**
          * Only prepare and play from a media id are advertised to controllers.
          */
-        override fun h(): Long {
+        override fun getSupportedPrepareActions(): Long {
             return PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID or
                     PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID
         }
 
-        override fun g(playWhenReady: Boolean) {
+        override fun onPrepare(playWhenReady: Boolean) {
             // не используется
         }
     }

@@ -30,17 +30,15 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.media.MediaBrowserController
-import mvi.Presenter
+import presenter.Presenter
 import app.connection.PlayerFragment
 import utils.DimenProvider
 import utils.ViewUtils
+import utils.observeScrolledToTop
 
 class PodcastFragment : BindingFragment<ProfileProgressBinding>() {
 
-    @Inject lateinit var flow: Presenter<
-        PodcastViewModel.PodcastState,
-        PodcastViewModel.PodcastAction,
-        PodcastViewModel.PodcastEffect>
+    @Inject lateinit var flow: Presenter
 
     /**
      * No replay and a one-slot buffer that drops the oldest, so tryEmit from media callbacks never
@@ -63,12 +61,12 @@ class PodcastFragment : BindingFragment<ProfileProgressBinding>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Created with the attached context and connected right away; disconnected in onDestroy.
-        // Every media callback is turned into a ConnectionChanged action.
+        // Every media callback is turned into a Connection action.
         connection = MediaBrowserController(
             requireContext(),
-            onConnected = { isConnected -> events.tryEmit(PodcastViewModel.PodcastAction.ConnectionChanged(isConnected)) },
-            onPlaybackStateChanged = { events.tryEmit(PodcastViewModel.PodcastAction.ConnectionChanged()) },
-            onMetadataChanged = { events.tryEmit(PodcastViewModel.PodcastAction.ConnectionChanged()) }
+            onConnected = { isConnected -> events.tryEmit(PodcastViewModel.PodcastAction.Connection(isConnected)) },
+            onChangedPlaybackState = { events.tryEmit(PodcastViewModel.PodcastAction.Connection()) },
+            onChangedMetadata = { events.tryEmit(PodcastViewModel.PodcastAction.Connection()) }
         )
         connection.connect()
     }
@@ -87,23 +85,23 @@ class PodcastFragment : BindingFragment<ProfileProgressBinding>() {
                 1
             )
         }
-        val mvi = object : Presenter.View<PodcastViewModel.PodcastState, PodcastViewModel.PodcastAction> {
-            override fun render(state: PodcastViewModel.PodcastState) {
+        val mvi = object : Presenter.View<PodcastViewModel.State> {
+            override fun render(state: PodcastViewModel.State) {
                 // States without payload are skipped, so the last shown list stays on screen.
                 state.payload ?: return
                 showTracks(state.payload)
             }
 
-            override fun events() = this@PodcastFragment.events
+            override fun actions() = this@PodcastFragment.events
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.effects().collect {
+                flow.effects.collect {
                         when (it) {
                             is PodcastViewModel.PodcastEffect.Loading -> showProgress(it.enabled)
-                            is PodcastViewModel.PodcastEffect.ShowError -> showError(it.text)
-                            is PodcastViewModel.PodcastEffect.Connected -> handleConnection(it.isConnected, it.podcasts)
+                            is PodcastViewModel.PodcastEffect.Error -> showError(it.text)
+                            is PodcastViewModel.PodcastEffect.Connection -> handleConnection(it.connected, it.podcasts)
                         }
                 }
             }
@@ -113,7 +111,7 @@ class PodcastFragment : BindingFragment<ProfileProgressBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // LoadPodcasts is sent only on first creation; after recreation no initial
                     // action is sent.
-                    flow.attach(
+                    flow.bind(
                         this,
                         mvi,
                         if (savedInstanceState == null) listOf(PodcastViewModel.PodcastAction.LoadPodcasts)
@@ -138,8 +136,8 @@ class PodcastFragment : BindingFragment<ProfileProgressBinding>() {
         binding.rv.adapter = PodcastAdapter(lifecycleScope, ::onItemClicked)
 
         // Toolbar elevation is 0 while the list scrolls and 2 dp at rest.
-        ViewUtils.observeScrolling(binding.rv) { scrolling ->
-            this.binding?.toolbar?.elevation = DimenProvider.dp(if (scrolling) 0 else 2)
+        binding.rv.observeScrolledToTop { scrolling ->
+            this.binding?.toolbar?.elevation = DimenProvider.dp(if (scrolling) 0 else 2).toFloat()
         }
 
         binding.secondButton.setOnClickListener {
@@ -154,17 +152,17 @@ class PodcastFragment : BindingFragment<ProfileProgressBinding>() {
     }
 
     private fun onPlayClick() {
-        connection.togglePlayback(
+        connection.playMedia(
             connection.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
         )
     }
 
     private fun onPreviousClick() {
-        connection.transportControls.f()
+        connection.transportControls.skipToPrevious()
     }
 
     private fun onNextClick() {
-        connection.transportControls.g()
+        connection.transportControls.skipToNext()
     }
 
     private fun onItemClicked(podcast: Podcast) {
@@ -173,8 +171,8 @@ class PodcastFragment : BindingFragment<ProfileProgressBinding>() {
         val mediaId = podcast.id
         val list = getPlayableList()
         val extras = extrasFor(list)
-        connection.transportControls.d(mediaId, extras)
-        connection.transportControls.b()
+        connection.transportControls.prepareFromMediaId(mediaId, extras)
+        connection.transportControls.play()
     }
 
     private fun extrasFor(
@@ -214,7 +212,7 @@ class PodcastFragment : BindingFragment<ProfileProgressBinding>() {
             // The block yields this item, so it becomes currentId and is shown below.
             list.first().also {
                 val extras = extrasFor(list)
-                connection.transportControls.d(it.id, extras)
+                connection.transportControls.prepareFromMediaId(it.id, extras)
             }
         }
         showPodcast(currentId)
@@ -256,7 +254,7 @@ class PodcastFragment : BindingFragment<ProfileProgressBinding>() {
             ?: list.first().id
         if (connection.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) == null) {
             val extras = extrasFor(list)
-            connection.transportControls.d(mediaId, extras)
+            connection.transportControls.prepareFromMediaId(mediaId, extras)
         }
 
         // Looked up in tracks; when the id is not among them, showPodcast does nothing.
@@ -296,8 +294,8 @@ class PodcastFragment : BindingFragment<ProfileProgressBinding>() {
             if (podcast.images.isNotEmpty()) {
                 Glide.with(requireContext())
                     .load(podcast.images[0])
-                    .c()
-                    .e0(R.drawable.ic_account)
+                    .circleCrop()
+                    .placeholder(R.drawable.ic_account)
                     .into(it.avatar)
             }
             ViewUtils.setVisible(it.playerLayout, true)
