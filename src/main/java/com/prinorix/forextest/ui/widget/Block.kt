@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import com.prinorix.adaptivetest.R
+import com.prinorix.forextest.R
 import app.ui.binding.TwoImageRowBinding
 
 class Block(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.prinorix.forextest.R
 import app.ui.binding.SwitchRowBinding
-import utils.Dimensions
+import utils.DimenProvider
 import utils.setVisible
 
 class SettingsBlock : FrameLayout {
@@ -64,7 +64,7 @@ class SettingsBlock : FrameLayout {
                 binding.value.setVisible(false)
                 binding.arrowIcon.setVisible(false)
 
-                binding.root.setPadding(Dimensions.dp(15), 0, Dimensions.dp(15), 0)
+                binding.root.setPadding(DimenProvider.dp(15), 0, DimenProvider.dp(15), 0)
 
                 // Only switcher rows forward changes. onCheckChanged is read at event time, so it
                 // may be assigned after inflation.

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.prinorix.forextest.R
 import app.ui.binding.CardBinding2
-import utils.Dimensions
+import utils.DimenProvider
 
 class Switch : FrameLayout, Checkable {
     private val binding: CardBinding2
@@ -35,7 +35,7 @@ class Switch : FrameLayout, Checkable {
 
     private fun setCheckedImpl(checked: Boolean) {
         // The knob travels 18dp to the right when checked.
-        val offset = Dimensions.dp(if (checked) 18 else 0)
+        val offset = DimenProvider.dp(if (checked) 18 else 0)
         // Compares the card's x, which includes its left position, with the target translation.
         // When they are equal, nothing animates, the listener is not called and the colours stay.
         if (binding.card.x != offset.toFloat()) {
