@@ -28,5 +28,6 @@ class OptionAdapter(
         if (item.iconRes != 0) holder.binding.icon.setImageResource(item.iconRes)
         holder.binding.radio.isChecked = item.isSelected
         holder.binding.root.setOnClickListener { onClick(item) }
+        holder.binding.radio.setOnClickListener { onClick(item) }
     }
 }

@@ -7,6 +7,10 @@ import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
+import com.prinorix.forextest.ui.more.MoreFragment
+import com.prinorix.forextest.ui.settings.LanguageFragment
+import com.prinorix.forextest.ui.settings.SettingsFragment
+import com.prinorix.forextest.ui.settings.ThemeFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -83,6 +87,17 @@ class AppInjector private constructor(
                     CoursesFragment_MembersInjector.injectPrefService(target, appPreferences)
                     CoursesFragment_MembersInjector.injectAnalyticsService(target, analyticsTracker)
                 }
+                is SettingsFragment -> {
+                    target.prefService = appPreferences
+                    target.subscriptionService = pushRegistrar
+                }
+                is LanguageFragment -> {
+                    target.prefService = appPreferences
+                    target.lessonRepository = courseRepository
+                    target.subscriptionService = pushRegistrar
+                }
+                is ThemeFragment -> target.prefService = appPreferences
+                is MoreFragment -> target.prefService = appPreferences
             }
         }
     }

@@ -9,11 +9,11 @@ import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.forextest.ui.widget.LinkDialogFragment
 import app.ui.binding.BlocksScrollBinding
 import app.deposit.DepositLimits
-import e0.c_2
+import androidx.navigation.fragment.findNavController
 import app.fragments.BindingFragment
 import java.util.Locale
 import javax.inject.Inject
-import utils.NavigationUtils
+import utils.navigateSafe
 import utils.ViewUtils
 
 class MoreFragment : BindingFragment<BlocksScrollBinding>() {
@@ -49,19 +49,19 @@ class MoreFragment : BindingFragment<BlocksScrollBinding>() {
 
     private fun onFirstItemClick(view: View) {
         // All four items share this id and differ only in the action passed.
-        NavigationUtils.navigateSafe(c_2.a(this), 2131362289, MoreIcons.iconTwo)
+        findNavController().navigateSafe(2131362289, MoreIcons.iconTwo)
     }
 
     private fun onSecondItemClick(view: View) {
-        NavigationUtils.navigateSafe(c_2.a(this), 2131362289, MoreIcons.iconFour)
+        findNavController().navigateSafe(2131362289, MoreIcons.iconFour)
     }
 
     private fun onThirdItemClick(view: View) {
-        NavigationUtils.navigateSafe(c_2.a(this), 2131362289, MoreIcons.iconOne)
+        findNavController().navigateSafe(2131362289, MoreIcons.iconOne)
     }
 
     private fun onFourthItemClick(view: View) {
-        NavigationUtils.navigateSafe(c_2.a(this), 2131362289, MoreIcons.iconThree)
+        findNavController().navigateSafe(2131362289, MoreIcons.iconThree)
     }
 
     private fun onRateAppClick(view: View) {

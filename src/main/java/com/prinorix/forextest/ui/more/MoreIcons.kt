@@ -1,7 +1,7 @@
 package com.prinorix.forextest.ui.more
 
-import c0.a_2
-import c0.q_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 // Navigation actions from this screen, each built from its action id.
 abstract class MoreIcons {
@@ -10,9 +10,9 @@ abstract class MoreIcons {
         /**
          * Each getter builds a new action on every access; none is cached.
          */
-        val iconOne: q_2 get() = a_2(2131361889)
-        val iconTwo: q_2 get() = a_2(2131361890)
-        val iconThree: q_2 get() = a_2(2131361891)
-        val iconFour: q_2 get() = a_2(2131361892)
+        val iconOne: NavDirections get() = ActionOnlyNavDirections(2131361889)
+        val iconTwo: NavDirections get() = ActionOnlyNavDirections(2131361890)
+        val iconThree: NavDirections get() = ActionOnlyNavDirections(2131361891)
+        val iconFour: NavDirections get() = ActionOnlyNavDirections(2131361892)
     }
 }

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.suspendRunCatching
+import utils.runCatchingSuspend
 import java.util.Locale
 
 /**
@@ -75,7 +75,7 @@ class LanguageFragment : BindingFragment<ToolbarListBinding>() {
         // This scope is not tied to the fragment, so the launch outlives the recreate above.
         // Registration failures are swallowed.
         CoroutineScope(Dispatchers.Main).launch {
-            suspendRunCatching { subscriptionService.registerPushToken() }
+            runCatchingSuspend { subscriptionService.registerPushToken() }
         }
     }
 }

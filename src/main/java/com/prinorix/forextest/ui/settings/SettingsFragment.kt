@@ -12,7 +12,7 @@ import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.forextest.service.PushRegistrar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import utils.NavigationUtils
+import utils.navigateSafe
 import utils.ViewUtils
 import java.util.Locale
 
@@ -35,13 +35,13 @@ class SettingsFragment : BindingFragment<SettingsLayoutBinding>() {
             // Language setup
             val lang = prefService.language
             // Uses the same name formatting as the rows in LanguageFragment.
-            firstBlock.setValue(Locale(lang).displayLanguage.replaceFirstChar { it.titlecase() })
+            firstBlock.value = Locale(lang).displayLanguage.replaceFirstChar { it.titlecase() }
             firstBlock.setOnClickListener { openLanguage() }
 
             // Theme setup
             val isDarkModeEnabled = ViewUtils.isDarkMode(requireContext())
             // The value and icon follow the UI mode currently in effect, not a stored preference.
-            thirdBlock.setValue(getString(if (isDarkModeEnabled) R.string.dark else R.string.light))
+            thirdBlock.value = getString(if (isDarkModeEnabled) R.string.dark else R.string.light)
             thirdBlock.setValueIcon(
                 if (isDarkModeEnabled) R.drawable.ic_list_check else R.drawable.ic_lang_ru
             )
@@ -51,7 +51,7 @@ class SettingsFragment : BindingFragment<SettingsLayoutBinding>() {
             secondBlock.setChecked(prefService.isSubscriptionEnabled)
             // The flag is saved first, then push token registration runs. Any failure is caught by
             // runCatching and dropped.
-            secondBlock.setOnCheckChanged { isChecked ->
+            secondBlock.onCheckChanged = { isChecked ->
                 prefService.isSubscriptionEnabled = isChecked
                 // lifecycleScope cancels this registration if the fragment is destroyed.
                 lifecycleScope.launch {
@@ -63,10 +63,10 @@ class SettingsFragment : BindingFragment<SettingsLayoutBinding>() {
 
     private fun openLanguage() {
         // settingsFragment is passed as the destination this navigation is expected to start from.
-        NavigationUtils.navigateSafe(findNavController(), R.id.settingsFragment, SettingsDirections.toLanguage())
+        findNavController().navigateSafe(R.id.settingsFragment, SettingsDirections.toLanguage())
     }
 
     private fun openTheme() {
-        NavigationUtils.navigateSafe(findNavController(), R.id.settingsFragment, SettingsDirections.toTheme())
+        findNavController().navigateSafe(R.id.settingsFragment, SettingsDirections.toTheme())
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragments.BindingFragment
 import options.OptionAdapter
 import options.OptionItem
-import databinding.ThemeListBinding
+import app.ui.binding.ToolbarListBinding as ThemeListBinding
 import com.prinorix.forextest.R
 import com.prinorix.forextest.service.AppPreferences
 import javax.inject.Inject

@@ -1,0 +1,116 @@
+package com.prinorix.forextest.ui.settings
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.home.HomeFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import com.prinorix.forextest.MainActivity
+import com.prinorix.forextest.R
+import com.prinorix.forextest.service.AppPreferences
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+import utils.ViewUtils
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val server = StubServer().start()
+    private val prefs = AppPreferences(RuntimeEnvironment.getApplication())
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private val MainActivity.navHost
+        get() = (supportFragmentManager.fragments.first() as HomeFragment).childFragmentManager
+            .findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
+    private val MainActivity.screen: Fragment? get() = navHost.childFragmentManager.primaryNavigationFragment
+
+    /** Launches the app, takes the More tab and its Settings row. */
+    private fun openSettings(controller: ActivityController<MainActivity>): MainActivity {
+        val activity = controller.setup().get()
+        runUntil { activity.findViewById<View>(R.id.container)?.isShown == true }
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.landing_podcasts_fragment
+        runUntil { activity.screen?.view?.findViewById<View>(R.id.fourthBlock) != null }
+        activity.screen!!.requireView().findViewById<View>(R.id.fourthBlock).performClick()
+        runUntil { activity.screen is SettingsFragment && activity.screen!!.view != null }
+        return activity
+    }
+
+    private fun MainActivity.pick(row: Int, option: Int) {
+        screen!!.requireView().findViewById<View>(row).performClick()
+        runUntil { screen?.view?.findViewById<RecyclerView>(R.id.list)?.findViewHolderForAdapterPosition(option) != null }
+        screen!!.requireView().findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(option)!!.itemView.performClick()
+    }
+
+    @Test
+    fun switchingTheSubscriptionOffSavesItAndRegistersWithPushOff() {
+        // FCM has no server here: the device's token is put where Firebase Messaging keeps it.
+        val firebase = FirebaseApp.getInstance().applicationContext
+        firebase.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString(
+            "|T|${FirebaseApp.getInstance().options.gcmSenderId}|*",
+            JSONObject().put("token", "device-1").put("appVersion", "1").put("timestamp", System.currentTimeMillis()).toString(),
+        ).commit()
+        val activity = openSettings(Robolectric.buildActivity(MainActivity::class.java))
+
+        val switcher = activity.screen!!.requireView().findViewById<View>(R.id.secondBlock).findViewById<ViewGroup>(R.id.switcher)
+        switcher.getChildAt(0).performClick()
+        runUntil { server.pushRegistrations["device-1"]?.get("isPush")?.asBoolean == false }
+
+        assertFalse(prefs.isSubscriptionEnabled)
+        val form = server.pushRegistrations.getValue("device-1")
+        assertFalse(form["isPush"].asBoolean)
+        assertEquals("en", form["lang"].asString)
+    }
+
+    @Test
+    fun pickingALanguageSavesItAndTheRecreatedActivityUsesIt() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val activity = openSettings(controller)
+
+        activity.pick(R.id.firstBlock, 1)
+        runUntil { controller.get() !== activity }
+
+        assertEquals("ru", prefs.language)
+        assertEquals("ru", controller.get().resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun pickingDarkSavesTheTheme() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val activity = openSettings(controller)
+
+        activity.pick(R.id.thirdBlock, 1)
+        runUntil { controller.get() !== activity }
+
+        assertEquals("dark", prefs.theme)
+        assertTrue(ViewUtils.isDarkMode(controller.get()))
+    }
+}
