@@ -1,5 +1,6 @@
 package app.di
 
+import app.course.video.VideoSectionFragment
 import app.ui.home.HomeFragment
 import app.ui.home.LessonStoreFactory
 import com.prinorix.forextest.App
@@ -7,6 +8,9 @@ import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
+import com.prinorix.forextest.ui.section.SectionsFragment
+import com.prinorix.forextest.ui.section.SectionsFragment_MembersInjector
+import com.prinorix.forextest.ui.section.SectionsPresenter_Factory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -83,6 +87,11 @@ class AppInjector private constructor(
                     CoursesFragment_MembersInjector.injectPrefService(target, appPreferences)
                     CoursesFragment_MembersInjector.injectAnalyticsService(target, analyticsTracker)
                 }
+                is SectionsFragment -> SectionsFragment_MembersInjector.injectFlow(
+                    target,
+                    SectionsPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
+                )
+                is VideoSectionFragment -> target.lessonRepository = courseRepository
             }
         }
     }

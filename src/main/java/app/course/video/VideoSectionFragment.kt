@@ -19,8 +19,6 @@ import androidx.navigation.fragment.NavHostFragment
 import app.courses.CourseRepository
 import app.fragments.BindingFragment
 import app.rive.runtime.kotlin.core.Loop
-import app.swipe.ExternalLinks
-import app.swipe.ViewUtils
 import app.ui.binding.CardLayoutBinding
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -34,6 +32,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import player.VideoIntents
+import utils.UrlOpener
+import utils.ViewUtils
+import utils.getParcelableCompat
 
 class VideoSectionFragment : BindingFragment<CardLayoutBinding>(), PhotoViewerListener {
     @Inject lateinit var lessonRepository: CourseRepository
@@ -53,9 +54,9 @@ class VideoSectionFragment : BindingFragment<CardLayoutBinding>(), PhotoViewerLi
     }
 
     private fun setupWebView() {
-        val isNightMode = ViewUtils.isNightMode(requireContext())
+        val isNightMode = ViewUtils.isDarkMode(requireContext())
         var html = buildHtml(section?.desc, isNightMode)
-        html = JsBridge.clickHandler.wrapHtml(html)
+        html = JsBridge.wrapImgTags(html)
 
         if (isNightMode) {
             html = html.replace("stylelessons1.css", "stylelessons2.css")
@@ -90,7 +91,7 @@ class VideoSectionFragment : BindingFragment<CardLayoutBinding>(), PhotoViewerLi
                 val url = request.url.toString()
 
                 if (url.contains("play.google.com", ignoreCase = true)) {
-                    ExternalLinks.open(requireContext(), url)
+                    UrlOpener.open(requireContext(), url)
                     return true
                 }
 
@@ -174,7 +175,7 @@ class VideoSectionFragment : BindingFragment<CardLayoutBinding>(), PhotoViewerLi
 
     override fun setupViews() {
         setupWebView()
-        val isNightMode = ViewUtils.isNightMode(requireContext())
+        val isNightMode = ViewUtils.isDarkMode(requireContext())
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -234,7 +235,7 @@ class VideoSectionFragment : BindingFragment<CardLayoutBinding>(), PhotoViewerLi
 
     private val courseId get() = arguments?.getInt("EXTRA_COURSE_ID", -1) ?: -1
     private val lessonId get() = arguments?.getInt("EXTRA_LESSON_ID", -1) ?: -1
-    private val section get() = arguments?.let { ViewUtils.getParcelableCompat(it, "EXTRA_SECTION", Section::class.java) }
+    private val section get() = arguments?.let { it.getParcelableCompat("EXTRA_SECTION", Section::class.java) }
     private val showRateButton get() = arguments?.getBoolean("EXTRA_SHOW_RATE_BUTTON") ?: false
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CardLayoutBinding {
         return CardLayoutBinding.inflate(inflater, container, false)

@@ -20,10 +20,9 @@ import com.prinorix.forextest.model.LessonFull
 import com.prinorix.forextest.model.TestType
 import com.prinorix.forextest.ui.section.LessonSectionViewModel.Action
 import com.prinorix.forextest.ui.section.LessonSectionViewModel.Effect
-import com.prinorix.forextest.ui.section.LessonSectionViewModel.SectionState
+import com.prinorix.forextest.ui.section.LessonSectionViewModel.State as SectionState
 import com.prinorix.forextest.ui.widget.NavigationBarBottom
 import app.ui.binding.MainLayoutBinding
-import extensions.setVisible
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -32,25 +31,26 @@ import kotlinx.coroutines.launch
 import lessons.EmptyStateHolder
 import lessons.LessonPagerAdapter
 import paging.reduceDragSensitivity
-import placeholders.PlaceholderFactory
-import placeholders.PlaceholderScreen
-import presentation.Presenter
+import presenter.Presenter
 import app.lesson.TestFragment
+import app.ui.StatusHolder
+import app.ui.StatusOverlay
 import swipe.SwipeDirection
 import transformers.SwipePageTransformer
+import utils.setVisible
 
 /**
  * Shows a lesson's sections in a pager. It renders SectionState from the Presenter and reacts to
  * its one-shot Effects.
  */
 class SectionsFragment : BindingFragment<MainLayoutBinding>() {
-    private var placeholder: PlaceholderScreen? = null
+    private var placeholder: StatusHolder? = null
 
     /**
      * This must be assigned before the fragment reaches STARTED, because both collectors in
      * onCreate read it then.
      */
-    lateinit var flow: Presenter<SectionState, Action, Effect>
+    lateinit var flow: Presenter
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainLayoutBinding =
         MainLayoutBinding.inflate(inflater, container, false)
@@ -72,19 +72,18 @@ class SectionsFragment : BindingFragment<MainLayoutBinding>() {
             viewPager.reduceDragSensitivity(2)
             list.layoutManager = LinearLayoutManager(requireContext())
             // This stays over the list until showLesson dismisses it and clears it to null.
-            placeholder = PlaceholderFactory.setup(list)
-                .value(EmptyStateHolder())
-                .id(R.layout.view_list_empty)
-                .tint(R.color.default_dark_background)
-                .padding(0)
-                .margin(1)
+            placeholder = StatusOverlay.bind(list)
+                .adapter(EmptyStateHolder())
+                .layoutRes(R.layout.view_list_empty)
+                .colorRes(R.color.default_dark_background)
+                .offset(0)
                 .build()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val stateRenderer = object : Presenter.View<SectionState, Action> {
+        val stateRenderer = object : Presenter.View<SectionState> {
 
             override fun render(state: SectionState) {
                 // An empty sections list counts as loading too, because showLesson calls
@@ -113,7 +112,7 @@ class SectionsFragment : BindingFragment<MainLayoutBinding>() {
 
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
-                            trySend(Action.SelectIndex(position))
+                            trySend(Action.Index(position))
                         }
                     })
                     navigationBar.setListener(object : NavigationBarBottom.Listener {
@@ -133,12 +132,12 @@ class SectionsFragment : BindingFragment<MainLayoutBinding>() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.effects().collect { effectEvent ->
+                flow.effects.collect { effectEvent ->
                     when (effectEvent) {
-                        is Effect.LoadingEffect -> setLoading(effectEvent.enabled)
-                        is Effect.ErrorEffect -> showLoading()
-                        is Effect.TestsEffect -> openTest(effectEvent.lesson)
-                        is Effect.NextLessonEffectData -> setLesson(effectEvent.lessonId)
+                        is Effect.Loading -> setLoading(effectEvent.enabled)
+                        is Effect.Error -> showLoading()
+                        is Effect.Tests -> openTest(effectEvent.lesson)
+                        is Effect.NextLesson -> setLesson(effectEvent.lessonId)
                     }
                 }
             }
@@ -208,7 +207,7 @@ class SectionsFragment : BindingFragment<MainLayoutBinding>() {
             delay(1_000)
             binding?.viewPager?.setBackgroundResource(R.color.default_light_background)
             placeholder?.let {
-                it.dismiss()
+                it.hide()
                 placeholder = null
             }
             binding?.list?.setVisible(false)
@@ -223,10 +222,10 @@ class SectionsFragment : BindingFragment<MainLayoutBinding>() {
         binding?.run {
             // The position is shown 1-based. The total is 0 when there is no adapter.
             navigationBar.updateProgress(
-                position = (position + 1),
-                total = (viewPager.adapter?.itemCount ?: 0),
-                hasTests = lessonFull.hasTests,
-                hasNext = lessonFull.hasNext
+                progress = (position + 1),
+                lastProgress = (viewPager.adapter?.itemCount ?: 0),
+                hasTest = lessonFull.hasTests,
+                isNextLessonAvailable = lessonFull.hasNext
             )
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.prinorix.adaptivetest.R
+import com.prinorix.forextest.R
 import app.ui.binding.RelativeGridBinding
 
 /**
