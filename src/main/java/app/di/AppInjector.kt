@@ -7,6 +7,9 @@ import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
+import com.prinorix.forextest.ui.register.RegisterFragment
+import com.prinorix.forextest.ui.register.RegisterFragment_MembersInjector
+import com.prinorix.forextest.ui.register.RegisterPresenter_Factory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -82,6 +85,16 @@ class AppInjector private constructor(
                     )
                     CoursesFragment_MembersInjector.injectPrefService(target, appPreferences)
                     CoursesFragment_MembersInjector.injectAnalyticsService(target, analyticsTracker)
+                }
+                is RegisterFragment -> {
+                    RegisterFragment_MembersInjector.injectFlow(
+                        target,
+                        RegisterPresenter_Factory.create(
+                            Provider { appPreferences }, Provider { deviceLocationRepository }, Provider { accountClient },
+                            Provider { bonusClient }, Provider { target },
+                        ).get(),
+                    )
+                    RegisterFragment_MembersInjector.injectPrefService(target, appPreferences)
                 }
             }
         }
