@@ -7,6 +7,9 @@ import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
+import com.prinorix.forextest.ui.glossary.GlossaryFragment
+import com.prinorix.forextest.ui.glossary.GlossaryFragment_MembersInjector
+import com.prinorix.forextest.ui.glossary.GlossaryPresenter_Factory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -83,6 +86,10 @@ class AppInjector private constructor(
                     CoursesFragment_MembersInjector.injectPrefService(target, appPreferences)
                     CoursesFragment_MembersInjector.injectAnalyticsService(target, analyticsTracker)
                 }
+                is GlossaryFragment -> GlossaryFragment_MembersInjector.injectFlow(
+                    target,
+                    GlossaryPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
+                )
             }
         }
     }

@@ -1,0 +1,120 @@
+package com.prinorix.forextest.ui.glossary
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
+import app.ui.binding.LinearTextBinding
+import app.ui.home.HomeFragment
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.prinorix.forextest.MainActivity
+import com.prinorix.forextest.R
+import com.prinorix.forextest.ui.widget.RecyclerListView
+import glossary.GlossaryAdapter
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class GlossaryFragmentTest {
+    private val server = StubServer().start()
+    private lateinit var activity: MainActivity
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private val navHost
+        get() = (activity.supportFragmentManager.fragments.first() as HomeFragment).childFragmentManager
+            .findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
+    private val screen get() = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+    private val list get() = screen.findViewById<RecyclerListView>(R.id.listView)
+    private val adapter get() = list.adapter as GlossaryAdapter
+    private val shown get() = adapter.filteredItems.map { it.name }
+
+    private fun openGlossary(name: String? = null) {
+        val intent = Intent(Intent.ACTION_MAIN).putExtra("notification_type", "glossary").putExtra("glossary_name", name)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        runUntil { navHost.navController.currentDestination?.id == R.id.landing_glossary && list.adapter is GlossaryAdapter }
+    }
+
+    /** The term and text the detail screen shows, once it is there. */
+    private fun detail(): List<String> {
+        runUntil { screen.findViewById<View>(R.id.subtitleText)?.isShown == true }
+        return listOf(R.id.subtitleText, R.id.titleText).map { screen.findViewById<TextView>(it).text.toString() }
+    }
+
+    private fun bundled() =
+        JsonParser.parseString(File("src/main/assets/en/glossary.json").readText()).asJsonArray
+
+    @Test
+    fun servedTermsAreListedUnderTheirLettersAndATapOpensTheTerm() {
+        val hedge = JsonObject().apply { addProperty("name", "Hedge"); addProperty("desc", "A position that limits risk.") }
+        val served = JsonArray().apply { (bundled() + hedge).sortedBy { it.asJsonObject["name"].asString }.forEach(::add) }
+        server.publish("en", "glossary", served.toString())
+
+        openGlossary()
+        runUntil { "Hedge" in shown }
+
+        val names = served.map { it.asJsonObject["name"].asString }
+        assertEquals(names, shown)
+        val letters = (0 until adapter.getSectionCount()).map {
+            LinearTextBinding.bind(adapter.getSectionView(it, null)).label.text.toString()
+        }
+        assertEquals(names.map { it.take(1) }.distinct(), letters)
+
+        val row = shown.indexOf("Hedge")
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        assertEquals(listOf("Hedge", "A position that limits risk."), detail())
+    }
+
+    @Test
+    fun searchNarrowsTheListAndShowsTheEmptyHeaderWhenNothingMatches() {
+        openGlossary()
+        val toolbar = screen.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        val input = screen.findViewById<EditText>(R.id.searchInput)
+        assertTrue(input.isShown)
+
+        input.setText("S")
+        assertEquals(listOf("Ask", "Base currency", "Spread", "Stop loss"), shown)
+        assertTrue(screen.findViewById<View>(R.id.clearButton).isShown)
+
+        input.setText("zzz")
+        assertFalse(list.isShown)
+        assertTrue(screen.findViewById<View>(R.id.emptyText).isShown)
+
+        screen.findViewById<View>(R.id.backButton).performClick()
+        assertEquals(bundled().size(), shown.size)
+        assertTrue(list.isShown)
+        assertTrue(screen.findViewById<View>(R.id.title).isShown)
+    }
+
+    @Test
+    fun aGlossaryNamePushOpensThatTerm() {
+        openGlossary("Pip")
+        assertEquals("Pip", detail()[0])
+    }
+}
