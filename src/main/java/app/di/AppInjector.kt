@@ -7,6 +7,9 @@ import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
+import com.prinorix.forextest.ui.glossary.GlossaryFragment
+import com.prinorix.forextest.ui.glossary.GlossaryFragment_MembersInjector
+import com.prinorix.forextest.ui.glossary.GlossaryPresenter_Factory
 import com.prinorix.forextest.ui.register.RegisterFragment
 import com.prinorix.forextest.ui.register.RegisterFragment_MembersInjector
 import com.prinorix.forextest.ui.register.RegisterPresenter_Factory
@@ -86,6 +89,10 @@ class AppInjector private constructor(
                     CoursesFragment_MembersInjector.injectPrefService(target, appPreferences)
                     CoursesFragment_MembersInjector.injectAnalyticsService(target, analyticsTracker)
                 }
+                is GlossaryFragment -> GlossaryFragment_MembersInjector.injectFlow(
+                    target,
+                    GlossaryPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
+                )
                 is RegisterFragment -> {
                     RegisterFragment_MembersInjector.injectFlow(
                         target,
