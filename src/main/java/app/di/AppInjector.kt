@@ -7,6 +7,15 @@ import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
+import com.prinorix.forextest.ui.lessons.LessonsFragment
+import com.prinorix.forextest.ui.lessons.LessonsFragment_MembersInjector
+import com.prinorix.forextest.ui.lessons.LessonsPresenter_Factory
+import com.prinorix.forextest.ui.podcast.PodcastFragment
+import com.prinorix.forextest.ui.podcast.PodcastFragment_MembersInjector
+import com.prinorix.forextest.ui.podcast.PodcastPresenter_Factory
+import com.prinorix.forextest.ui.results.ResultsFragment
+import com.prinorix.forextest.ui.results.ResultsFragment_MembersInjector
+import com.prinorix.forextest.ui.results.ResultsPresenter_Factory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -83,6 +92,24 @@ class AppInjector private constructor(
                     CoursesFragment_MembersInjector.injectPrefService(target, appPreferences)
                     CoursesFragment_MembersInjector.injectAnalyticsService(target, analyticsTracker)
                 }
+                is LessonsFragment -> LessonsFragment_MembersInjector.injectFlow(
+                    target,
+                    LessonsPresenter_Factory.create(
+                        Provider { courseRepository }, Provider { testResultsRepository }, Provider { target },
+                    ).get(),
+                )
+                is ResultsFragment -> ResultsFragment_MembersInjector.injectFlow(
+                    target,
+                    ResultsPresenter_Factory.create(
+                        Provider { courseRepository }, Provider { testResultsRepository }, Provider { target },
+                    ).get(),
+                )
+                is PodcastFragment -> PodcastFragment_MembersInjector.injectFlow(
+                    target,
+                    PodcastPresenter_Factory.create(
+                        Provider { appPreferences }, Provider { podcastRepository }, Provider { target },
+                    ).get(),
+                )
             }
         }
     }

@@ -2,11 +2,13 @@ package com.prinorix.forextest
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.client.DomainHolder
 import app.courses.ui.CourseListAdapter
 import app.courses.ui.ListItemType
@@ -14,6 +16,7 @@ import app.ui.home.HomeFragment
 import com.google.gson.JsonParser
 import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.forextest.ui.widget.ExitDialogFragment
+import com.prinorix.forextest.ui.widget.LinkDialogFragment
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -80,11 +83,6 @@ class MainActivityTest {
     @Test
     fun tappingACourseOpensItsLessons() {
         val activity = launch()
-        // The lessons screen is not in the build yet: its destination gets a plain fragment.
-        activity.navHost.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String) =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-        }
         val rv = activity.courses()!!
         val position = (0 until rv.adapter!!.itemCount).first { (rv.adapter as CourseListAdapter).getItem(it)!!.course != null }
         val course = (rv.adapter as CourseListAdapter).getItem(position)!!.course!!
@@ -95,6 +93,41 @@ class MainActivityTest {
         val entry = activity.navHost.navController.currentBackStackEntry!!
         assertEquals(R.id.landing_lesson_detail_fragment, entry.destination.id)
         assertEquals(course.id, entry.arguments!!.getInt("course_id"))
+    }
+
+    @Test
+    fun bannerTapsFollowTheAdvertType() {
+        val activity = launch()
+        // The webinars screen is not in the build yet: its destination gets a plain fragment.
+        activity.navHost.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) =
+                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+        }
+        val nav = activity.navHost.navController
+        fun tapAdvert(title: String) {
+            runUntil { (activity.courses()?.adapter as? CourseListAdapter)?.getItem(0)?.type == ListItemType.ADVERTISE }
+            val pager = activity.courses()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewPager2>(R.id.pager)
+            val pages = pager.getChildAt(0) as RecyclerView
+            val position = (0 until pages.adapter!!.itemCount).first { i ->
+                pager.setCurrentItem(i, false)
+                shadowOf(Looper.getMainLooper()).idle()
+                pages.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.title).text == title
+            }
+            pages.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        tapAdvert("Weekly market outlook") // webinar
+        assertEquals(R.id.landing_webinars, nav.currentDestination?.id)
+        assertEquals("Weekly market outlook", nav.currentBackStackEntry!!.arguments!!.getString("webinar_name"))
+        nav.popBackStack()
+        tapAdvert("Trading with leverage") // video_course, link "2"
+        assertEquals(R.id.landing_lesson_detail_fragment, nav.currentDestination?.id)
+        assertEquals(2, nav.currentBackStackEntry!!.arguments!!.getInt("course_id"))
+        nav.popBackStack()
+        tapAdvert("Open a demo account") // banner
+        val courses = activity.navHost.childFragmentManager.primaryNavigationFragment!!
+        assertTrue(courses.childFragmentManager.findFragmentByTag("LINK_DIALOG") is LinkDialogFragment)
     }
 
     @Test
