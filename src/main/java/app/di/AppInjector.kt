@@ -7,6 +7,9 @@ import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
+import com.prinorix.forextest.ui.glossary.GlossaryFragment
+import com.prinorix.forextest.ui.glossary.GlossaryFragment_MembersInjector
+import com.prinorix.forextest.ui.glossary.GlossaryPresenter_Factory
 import com.prinorix.forextest.ui.lessons.LessonsFragment
 import com.prinorix.forextest.ui.lessons.LessonsFragment_MembersInjector
 import com.prinorix.forextest.ui.lessons.LessonsPresenter_Factory
@@ -109,6 +112,10 @@ class AppInjector private constructor(
                     PodcastPresenter_Factory.create(
                         Provider { appPreferences }, Provider { podcastRepository }, Provider { target },
                     ).get(),
+                )
+                is GlossaryFragment -> GlossaryFragment_MembersInjector.injectFlow(
+                    target,
+                    GlossaryPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
                 )
             }
         }
