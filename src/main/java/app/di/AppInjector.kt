@@ -10,9 +10,18 @@ import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
 import com.prinorix.forextest.ui.glossary.GlossaryFragment
 import com.prinorix.forextest.ui.glossary.GlossaryFragment_MembersInjector
 import com.prinorix.forextest.ui.glossary.GlossaryPresenter_Factory
+import com.prinorix.forextest.ui.lessons.LessonsFragment
+import com.prinorix.forextest.ui.lessons.LessonsFragment_MembersInjector
+import com.prinorix.forextest.ui.lessons.LessonsPresenter_Factory
+import com.prinorix.forextest.ui.podcast.PodcastFragment
+import com.prinorix.forextest.ui.podcast.PodcastFragment_MembersInjector
+import com.prinorix.forextest.ui.podcast.PodcastPresenter_Factory
 import com.prinorix.forextest.ui.register.RegisterFragment
 import com.prinorix.forextest.ui.register.RegisterFragment_MembersInjector
 import com.prinorix.forextest.ui.register.RegisterPresenter_Factory
+import com.prinorix.forextest.ui.results.ResultsFragment
+import com.prinorix.forextest.ui.results.ResultsFragment_MembersInjector
+import com.prinorix.forextest.ui.results.ResultsPresenter_Factory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -89,6 +98,24 @@ class AppInjector private constructor(
                     CoursesFragment_MembersInjector.injectPrefService(target, appPreferences)
                     CoursesFragment_MembersInjector.injectAnalyticsService(target, analyticsTracker)
                 }
+                is LessonsFragment -> LessonsFragment_MembersInjector.injectFlow(
+                    target,
+                    LessonsPresenter_Factory.create(
+                        Provider { courseRepository }, Provider { testResultsRepository }, Provider { target },
+                    ).get(),
+                )
+                is ResultsFragment -> ResultsFragment_MembersInjector.injectFlow(
+                    target,
+                    ResultsPresenter_Factory.create(
+                        Provider { courseRepository }, Provider { testResultsRepository }, Provider { target },
+                    ).get(),
+                )
+                is PodcastFragment -> PodcastFragment_MembersInjector.injectFlow(
+                    target,
+                    PodcastPresenter_Factory.create(
+                        Provider { appPreferences }, Provider { podcastRepository }, Provider { target },
+                    ).get(),
+                )
                 is GlossaryFragment -> GlossaryFragment_MembersInjector.injectFlow(
                     target,
                     GlossaryPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
