@@ -11,6 +11,21 @@ import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
 import com.prinorix.forextest.ui.section.SectionsFragment
 import com.prinorix.forextest.ui.section.SectionsFragment_MembersInjector
 import com.prinorix.forextest.ui.section.SectionsPresenter_Factory
+import com.prinorix.forextest.ui.glossary.GlossaryFragment
+import com.prinorix.forextest.ui.glossary.GlossaryFragment_MembersInjector
+import com.prinorix.forextest.ui.glossary.GlossaryPresenter_Factory
+import com.prinorix.forextest.ui.lessons.LessonsFragment
+import com.prinorix.forextest.ui.lessons.LessonsFragment_MembersInjector
+import com.prinorix.forextest.ui.lessons.LessonsPresenter_Factory
+import com.prinorix.forextest.ui.podcast.PodcastFragment
+import com.prinorix.forextest.ui.podcast.PodcastFragment_MembersInjector
+import com.prinorix.forextest.ui.podcast.PodcastPresenter_Factory
+import com.prinorix.forextest.ui.register.RegisterFragment
+import com.prinorix.forextest.ui.register.RegisterFragment_MembersInjector
+import com.prinorix.forextest.ui.register.RegisterPresenter_Factory
+import com.prinorix.forextest.ui.results.ResultsFragment
+import com.prinorix.forextest.ui.results.ResultsFragment_MembersInjector
+import com.prinorix.forextest.ui.results.ResultsPresenter_Factory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -92,6 +107,38 @@ class AppInjector private constructor(
                     SectionsPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
                 )
                 is VideoSectionFragment -> target.lessonRepository = courseRepository
+                is LessonsFragment -> LessonsFragment_MembersInjector.injectFlow(
+                    target,
+                    LessonsPresenter_Factory.create(
+                        Provider { courseRepository }, Provider { testResultsRepository }, Provider { target },
+                    ).get(),
+                )
+                is ResultsFragment -> ResultsFragment_MembersInjector.injectFlow(
+                    target,
+                    ResultsPresenter_Factory.create(
+                        Provider { courseRepository }, Provider { testResultsRepository }, Provider { target },
+                    ).get(),
+                )
+                is PodcastFragment -> PodcastFragment_MembersInjector.injectFlow(
+                    target,
+                    PodcastPresenter_Factory.create(
+                        Provider { appPreferences }, Provider { podcastRepository }, Provider { target },
+                    ).get(),
+                )
+                is GlossaryFragment -> GlossaryFragment_MembersInjector.injectFlow(
+                    target,
+                    GlossaryPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
+                )
+                is RegisterFragment -> {
+                    RegisterFragment_MembersInjector.injectFlow(
+                        target,
+                        RegisterPresenter_Factory.create(
+                            Provider { appPreferences }, Provider { deviceLocationRepository }, Provider { accountClient },
+                            Provider { bonusClient }, Provider { target },
+                        ).get(),
+                    )
+                    RegisterFragment_MembersInjector.injectPrefService(target, appPreferences)
+                }
             }
         }
     }
