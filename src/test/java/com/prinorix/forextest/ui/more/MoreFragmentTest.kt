@@ -30,9 +30,13 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class MoreFragmentTest {
     private val server = StubServer().start()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        controller.close()
+        server.stop()
+    }
 
     private fun runUntil(done: () -> Boolean) {
         repeat(100) {
@@ -48,7 +52,7 @@ class MoreFragmentTest {
 
     /** Launches the app and takes the More tab. */
     private fun openMore(): MoreFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         runUntil { activity.findViewById<View>(R.id.container)?.isShown == true }
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.landing_podcasts_fragment
         runUntil { (activity.navHost.childFragmentManager.primaryNavigationFragment as? MoreFragment)?.view != null }

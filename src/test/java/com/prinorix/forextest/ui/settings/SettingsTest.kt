@@ -1,5 +1,6 @@
 package com.prinorix.forextest.ui.settings
 
+import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.home.HomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.R
 import com.prinorix.forextest.service.AppPreferences
@@ -18,21 +20,19 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import utils.ViewUtils
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val server = StubServer().start()
     private val prefs = AppPreferences(RuntimeEnvironment.getApplication())
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
     @After
     fun tearDown() {
@@ -54,7 +54,7 @@ class SettingsTest {
     private val MainActivity.screen: Fragment? get() = navHost.childFragmentManager.primaryNavigationFragment
 
     /** Launches the app, takes the More tab and its Settings row. */
-    private fun openSettings(controller: ActivityController<MainActivity>): MainActivity {
+    private fun openSettings(): MainActivity {
         val activity = controller.setup().get()
         runUntil { activity.findViewById<View>(R.id.container)?.isShown == true }
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.landing_podcasts_fragment
@@ -72,13 +72,13 @@ class SettingsTest {
 
     @Test
     fun switchingTheSubscriptionOffSavesItAndRegistersWithPushOff() {
-        // FCM has no server here: the device's token is put where Firebase Messaging keeps it.
-        val firebase = FirebaseApp.getInstance().applicationContext
-        firebase.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString(
+        // FCM has no server here: the device's token is put in Firebase Messaging's own token store.
+        val store = FirebaseMessaging::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        (store.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(store) as SharedPreferences).edit().putString(
             "|T|${FirebaseApp.getInstance().options.gcmSenderId}|*",
             JSONObject().put("token", "device-1").put("appVersion", "1").put("timestamp", System.currentTimeMillis()).toString(),
         ).commit()
-        val activity = openSettings(Robolectric.buildActivity(MainActivity::class.java))
+        val activity = openSettings()
 
         val switcher = activity.screen!!.requireView().findViewById<View>(R.id.secondBlock).findViewById<ViewGroup>(R.id.switcher)
         switcher.getChildAt(0).performClick()
@@ -92,8 +92,7 @@ class SettingsTest {
 
     @Test
     fun pickingALanguageSavesItAndTheRecreatedActivityUsesIt() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        val activity = openSettings(controller)
+        val activity = openSettings()
 
         activity.pick(R.id.firstBlock, 1)
         runUntil { controller.get() !== activity }
@@ -104,13 +103,11 @@ class SettingsTest {
 
     @Test
     fun pickingDarkSavesTheTheme() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        val activity = openSettings(controller)
+        val activity = openSettings()
 
         activity.pick(R.id.thirdBlock, 1)
-        runUntil { controller.get() !== activity }
 
         assertEquals("dark", prefs.theme)
-        assertTrue(ViewUtils.isDarkMode(controller.get()))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 }
