@@ -23,6 +23,7 @@ import com.prinorix.forextest.WebViewActivity
 import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.forextest.service.CourseService
 import com.prinorix.forextest.service.LessonRepository
+import com.prinorix.forextest.ui.register.RegisterType
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,6 +42,7 @@ class SectionsFragmentTest {
     private val server = StubServer().start()
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val prefs = AppPreferences(RuntimeEnvironment.getApplication())
+    private lateinit var host: NavHostFragment
 
     @After
     fun tearDown() = server.stop()
@@ -57,7 +59,7 @@ class SectionsFragmentTest {
     /** Opens a lesson from the home screen as the lessons list does, once the content is there. */
     private fun openLesson(courseId: Int, lessonId: Int): SectionsFragment {
         val home = waitFor("home") { activity.supportFragmentManager.fragments.single() as HomeFragment }
-        val host = home.childFragmentManager.findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
+        host = home.childFragmentManager.findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
         waitFor("content") { home.requireView().findViewById<View>(R.id.container).takeIf { it.isShown } }
         host.navController.navigate(R.id.sectionsFragment, bundleOf("course_id" to courseId, "lesson_id" to lessonId, "index" to 1))
         return waitFor("sections") { host.childFragmentManager.primaryNavigationFragment as SectionsFragment }
@@ -156,5 +158,15 @@ class SectionsFragmentTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://www.youtube.com/watch?v=stubVideo01", intent.dataString)
+    }
+
+    @Test
+    fun aSectionWithAPartnerCodeOffersRegistration() {
+        val page = openLesson(1, 102).page(2)
+        page.requireView().findViewById<View>(R.id.registerButton).performClick()
+        val entry = host.navController.currentBackStackEntry!!
+        assertEquals(R.id.registerFragment, entry.destination.id)
+        assertEquals("COURSE1", entry.arguments!!.getString("partcode"))
+        assertEquals(RegisterType.DEFAULT, entry.arguments!!.getSerializable("type"))
     }
 }
