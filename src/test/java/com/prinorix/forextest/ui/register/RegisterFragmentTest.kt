@@ -3,6 +3,7 @@ package com.prinorix.forextest.ui.register
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -45,13 +46,17 @@ class RegisterFragmentTest {
         }
     }
 
-    /** Starts the app and opens registration the way the course list's register row does. */
-    private fun open(type: RegisterType) {
+    /**
+     * Starts the app and opens registration the way the course list's register row does, or with a
+     * partner code as a lesson's register button does.
+     */
+    private fun open(type: RegisterType, partcode: String? = null) {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = { activity.supportFragmentManager.fragments.firstOrNull() as HomeFragment? }
         val host = { home()?.childFragmentManager?.findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment? }
         runUntil { host()?.navController?.currentDestination?.id == R.id.landing_firstFragment }
-        host()!!.navController.navigate(CoursesNavActions.toRegister(type))
+        if (partcode == null) host()!!.navController.navigate(CoursesNavActions.toRegister(type))
+        else host()!!.navController.navigate(R.id.registerFragment, bundleOf("type" to type, "partcode" to partcode))
         runUntil { host()!!.childFragmentManager.primaryNavigationFragment is RegisterFragment }
         screen = host()!!.childFragmentManager.primaryNavigationFragment!!.requireView()
         runUntil { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) != null }
@@ -123,7 +128,7 @@ class RegisterFragmentTest {
     @Test
     fun aRejectedDemoAccountShowsTheErrorAndKeepsTheFeaturesPage() {
         runBlocking { AccountClient().createDemoAccount(AccountRequest("bo@example.com", "Bo Li", "127.0.0.1", "LTDD", "test", 42)) }
-        open(RegisterType.DEMO)
+        open(RegisterType.DEMO, partcode = "P-1001")
         fillForm("bo@example.com")
         click(0)
         click(1)
