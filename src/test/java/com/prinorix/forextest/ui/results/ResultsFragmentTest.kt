@@ -7,6 +7,7 @@ import com.prinorix.forextest.model.TestAnswers
 import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.forextest.ui.RunningApp
 import com.prinorix.forextest.ui.widget.ResultIndicator
+import io.paperdb.Paper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,8 +19,14 @@ import org.robolectric.RobolectricTestRunner
 class ResultsFragmentTest {
     private val app = RunningApp()
 
+    // Paper keeps its books across the tests of one JVM: start and leave with no stored attempts
+    init { Paper.book("tests").destroy() }
+
     @After
-    fun stop() = app.close()
+    fun stop() {
+        Paper.book("tests").destroy()
+        app.close()
+    }
 
     private fun percent(lesson: String): Float {
         val indicator = app.row(lesson).findViewById<ResultIndicator>(R.id.indicator)
