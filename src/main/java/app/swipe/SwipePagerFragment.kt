@@ -11,17 +11,18 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import direction.SwipeDirection
-import transformer.SwipePageTransformer
-import util.animatePage
-import util.applyDirection
-import util.color
-import util.configure
-import util.dimension
-import util.duration
-import util.fraction
-import util.setInputBlocked
-import util.setupTransitionView
+import com.prinorix.forextest.R
+import swipe.SwipeDirection
+import transformers.SwipePageTransformer
+import utils.animatePage
+import utils.applyDirection
+import utils.color
+import paging.reduceDragSensitivity as configure
+import utils.dimension
+import utils.duration
+import utils.fraction
+import utils.setInputBlocked
+import utils.setupTransitionView
 import java.util.concurrent.LinkedBlockingQueue
 
 /**

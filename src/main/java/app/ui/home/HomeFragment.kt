@@ -21,6 +21,7 @@ import androidx.core.view.isVisible
 import utils.navigateSafe
 import utils.setVisible
 import app.fragments.BindingFragment
+import app.swipe.SwipePagerFragment
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
@@ -146,7 +147,7 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
         // This throws if the controller has no current destination.
         val currentDestination = navController.currentDestination!!.id
         val fragment =
-            navHostFragment.childFragmentManager.fragments.lastOrNull() as? BindingFragment<*>
+            navHostFragment.childFragmentManager.fragments.lastOrNull().let { (it as? SwipePagerFragment)?.childFragmentManager?.fragments?.lastOrNull() ?: it } as? BindingFragment<*>
         // The visible child screen handles back first. At the start destination the exit dialog is
         // shown. The method always returns true, so back never reaches the activity.
         if (fragment?.handleBackPressed() == true) {

@@ -1,0 +1,105 @@
+package app.swipe
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.courses.ui.CourseListAdapter
+import app.ui.home.HomeFragment
+import com.prinorix.forextest.MainActivity
+import com.prinorix.forextest.R
+import com.prinorix.forextest.ui.lessons.LessonsFragment
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class SwipeBackTest {
+    private val server = StubServer().start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private lateinit var navHost: NavHostFragment
+    private val pager get() = navHost.childFragmentManager.findFragmentByTag("SwipeBackFragment") as SwipePagerFragment?
+    private val atTheTab get() = navHost.navController.currentDestination?.id == R.id.landing_firstFragment && pager == null
+
+    /** Launches the app and opens the first course's lessons from the course list. */
+    private fun openLessons(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.fragments.first() as HomeFragment
+        navHost = home.childFragmentManager.findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
+        val list = { navHost.childFragmentManager.fragments.first().view?.findViewById<RecyclerView>(R.id.rv) }
+        runUntil { home.view!!.findViewById<android.view.View>(R.id.container).isShown && (list()?.adapter?.itemCount ?: 0) > 1 }
+        val adapter = list()!!.adapter as CourseListAdapter
+        val position = (0 until adapter.itemCount).first { adapter.getItem(it)!!.course != null }
+        list()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        runUntil { pager?.childFragmentManager?.fragments?.lastOrNull() is LessonsFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return activity
+    }
+
+    @Test
+    fun aPushedScreenSitsInTheSwipePager() {
+        openLessons()
+
+        val viewPager = pager!!.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(R.id.landing_lesson_detail_fragment, navHost.navController.currentDestination?.id)
+        assertEquals(1, viewPager.currentItem)
+        val page = pager!!.childFragmentManager.fragments.last() as LessonsFragment
+        assertTrue(page.isResumed)
+        assertEquals(navHost.navController.currentBackStackEntry!!.arguments!!.getInt("course_id"), page.requireArguments().getInt("course_id"))
+    }
+
+    @Test
+    fun aCompletedSwipePopsBackToTheTab() {
+        openLessons()
+        val viewPager = pager!!.requireView().findViewById<ViewPager2>(R.id.viewPager)
+
+        // A finger drawn from the left edge to the right over 300 ms.
+        val start = SystemClock.uptimeMillis()
+        val y = viewPager.height / 2f
+        fun touch(action: Int, t: Long, x: Float) =
+            viewPager.dispatchTouchEvent(MotionEvent.obtain(start, start + t, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 0, 10f)
+        for (i in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
+            touch(MotionEvent.ACTION_MOVE, i * 30L, 10f + i * (viewPager.width - 20f) / 10)
+        }
+        touch(MotionEvent.ACTION_UP, 300, viewPager.width - 10f)
+        runUntil { atTheTab }
+
+        assertTrue(atTheTab)
+    }
+
+    @Test
+    fun backStillPops() {
+        val activity = openLessons()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        // The page first slides off; until then the lessons stay in the pager.
+        assertTrue(pager!!.childFragmentManager.fragments.last() is LessonsFragment)
+        runUntil { atTheTab }
+
+        assertTrue(atTheTab)
+        assertNull(navHost.childFragmentManager.findFragmentByTag("SwipeBackFragment"))
+    }
+}
