@@ -1,5 +1,6 @@
 package app.di
 
+import app.course.video.VideoSectionFragment
 import app.ui.home.HomeFragment
 import app.ui.home.LessonStoreFactory
 import com.prinorix.forextest.App
@@ -7,6 +8,9 @@ import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
+import com.prinorix.forextest.ui.section.SectionsFragment
+import com.prinorix.forextest.ui.section.SectionsFragment_MembersInjector
+import com.prinorix.forextest.ui.section.SectionsPresenter_Factory
 import com.prinorix.forextest.ui.glossary.GlossaryFragment
 import com.prinorix.forextest.ui.glossary.GlossaryFragment_MembersInjector
 import com.prinorix.forextest.ui.glossary.GlossaryPresenter_Factory
@@ -16,6 +20,9 @@ import com.prinorix.forextest.ui.lessons.LessonsPresenter_Factory
 import com.prinorix.forextest.ui.podcast.PodcastFragment
 import com.prinorix.forextest.ui.podcast.PodcastFragment_MembersInjector
 import com.prinorix.forextest.ui.podcast.PodcastPresenter_Factory
+import com.prinorix.forextest.ui.register.RegisterFragment
+import com.prinorix.forextest.ui.register.RegisterFragment_MembersInjector
+import com.prinorix.forextest.ui.register.RegisterPresenter_Factory
 import com.prinorix.forextest.ui.results.ResultsFragment
 import com.prinorix.forextest.ui.results.ResultsFragment_MembersInjector
 import com.prinorix.forextest.ui.results.ResultsPresenter_Factory
@@ -95,6 +102,11 @@ class AppInjector private constructor(
                     CoursesFragment_MembersInjector.injectPrefService(target, appPreferences)
                     CoursesFragment_MembersInjector.injectAnalyticsService(target, analyticsTracker)
                 }
+                is SectionsFragment -> SectionsFragment_MembersInjector.injectFlow(
+                    target,
+                    SectionsPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
+                )
+                is VideoSectionFragment -> target.lessonRepository = courseRepository
                 is LessonsFragment -> LessonsFragment_MembersInjector.injectFlow(
                     target,
                     LessonsPresenter_Factory.create(
@@ -117,6 +129,16 @@ class AppInjector private constructor(
                     target,
                     GlossaryPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
                 )
+                is RegisterFragment -> {
+                    RegisterFragment_MembersInjector.injectFlow(
+                        target,
+                        RegisterPresenter_Factory.create(
+                            Provider { appPreferences }, Provider { deviceLocationRepository }, Provider { accountClient },
+                            Provider { bonusClient }, Provider { target },
+                        ).get(),
+                    )
+                    RegisterFragment_MembersInjector.injectPrefService(target, appPreferences)
+                }
             }
         }
     }
