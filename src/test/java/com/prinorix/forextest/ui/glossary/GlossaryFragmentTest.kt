@@ -8,6 +8,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
+import app.swipe.topScreen
 import app.ui.binding.LinearTextBinding
 import app.ui.home.HomeFragment
 import com.google.gson.JsonArray
@@ -49,7 +50,7 @@ class GlossaryFragmentTest {
     private val navHost
         get() = (activity.supportFragmentManager.fragments.first() as HomeFragment).childFragmentManager
             .findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
-    private val screen get() = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+    private val screen get() = navHost.topScreen!!.requireView()
     private val list get() = screen.findViewById<RecyclerListView>(R.id.listView)
     private val adapter get() = list.adapter as GlossaryAdapter
     private val shown get() = adapter.filteredItems.map { it.name }

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.client.AccountClient
+import app.swipe.topScreen
 import app.ui.home.HomeFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.prinorix.forextest.MainActivity
@@ -57,8 +58,8 @@ class RegisterFragmentTest {
         runUntil { host()?.navController?.currentDestination?.id == R.id.landing_firstFragment }
         if (partcode == null) host()!!.navController.navigate(CoursesNavActions.toRegister(type))
         else host()!!.navController.navigate(R.id.registerFragment, bundleOf("type" to type, "partcode" to partcode))
-        runUntil { host()!!.childFragmentManager.primaryNavigationFragment is RegisterFragment }
-        screen = host()!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+        runUntil { host()!!.topScreen is RegisterFragment }
+        screen = host()!!.topScreen!!.requireView()
         runUntil { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) != null }
     }
 

@@ -15,6 +15,7 @@ import app.lesson.TestFragment
 import app.rive.runtime.kotlin.RiveAnimationView
 import app.ui.home.HomeFragment
 import android.content.Intent
+import app.swipe.topScreen
 import imageviewer.JsBridge
 import imageviewer.PhotoViewerFragment
 import com.prinorix.forextest.MainActivity
@@ -60,7 +61,7 @@ class SectionsFragmentTest {
         val host = home.childFragmentManager.findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
         waitFor("content") { home.requireView().findViewById<View>(R.id.container).takeIf { it.isShown } }
         host.navController.navigate(R.id.sectionsFragment, bundleOf("course_id" to courseId, "lesson_id" to lessonId, "index" to 1))
-        return waitFor("sections") { host.childFragmentManager.primaryNavigationFragment as SectionsFragment }
+        return waitFor("sections") { host.topScreen as SectionsFragment }
     }
 
     private fun SectionsFragment.page(i: Int): VideoSectionFragment =
