@@ -38,7 +38,7 @@ class LessonsFragmentTest {
         assertEquals("Not open yet", status("Coming soon"))
         app.tap("Coming soon")
         val lessons = app.activity.supportFragmentManager.fragments.flatMap { home ->
-            home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            home.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
         }.filterIsInstance<LessonsFragment>().single()
         val dialog = lessons.childFragmentManager.findFragmentByTag("LOCKED_LESSON_DIALOG") as LockedLessonDialogFragment
         assertTrue(dialog.dialog!!.isShowing)
