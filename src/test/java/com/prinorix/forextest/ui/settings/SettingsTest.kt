@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.swipe.topScreen
 import app.ui.home.HomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
@@ -51,7 +52,7 @@ class SettingsTest {
     private val MainActivity.navHost
         get() = (supportFragmentManager.fragments.first() as HomeFragment).childFragmentManager
             .findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
-    private val MainActivity.screen: Fragment? get() = navHost.childFragmentManager.primaryNavigationFragment
+    private val MainActivity.screen: Fragment? get() = navHost.topScreen
 
     /** Launches the app, takes the More tab and its Settings row. */
     private fun openSettings(): MainActivity {
