@@ -2,21 +2,22 @@ package viewtags
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.d0_2
-import androidx.core.view.e0_2
+import androidx.core.view.allViews
+import androidx.core.view.children
+import com.prinorix.forextest.R
 
 object ViewTagHelper {
     private val tagKey = R.id.tag_tag_holder
     private val flagTagKey = R.id.tag_tagged_flag
 
     fun clearDescendants(view: View) {
-        for (currentView in e0_2.a(view)) {
+        for (currentView in view.allViews) {
             getTagHolder(currentView).clear()
         }
     }
 
     fun clearChildren(viewGroup: ViewGroup) {
-        for (currentView in d0_2.b(viewGroup)) {
+        for (currentView in viewGroup.children) {
             getTagHolder(currentView).clear()
         }
     }

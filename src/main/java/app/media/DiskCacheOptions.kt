@@ -10,6 +10,6 @@ object DiskCacheOptions {
    * Built once when the object is first used, and shared by every caller.
    */
   val options: RequestOptions = RequestOptions()
-    .n(ImageDefaults.defaultImage)
-    .diskCacheStrategy(DiskCacheStrategy.c)
+    .placeholder(ImageDefaults.defaultImage)
+    .diskCacheStrategy(DiskCacheStrategy.DATA)
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
-import com.prinorix.adaptivetest.R
+import com.prinorix.forextest.R
 import kotlin.math.abs
 
 /**

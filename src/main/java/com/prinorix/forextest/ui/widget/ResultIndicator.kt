@@ -36,7 +36,7 @@ class ResultIndicator : View {
         color = ContextCompat.getColor(context, R.color.white)
     }
 
-    private val ringWidth = Dimensions.dp(2).toFloat()
+    internal val ringWidth = Dimensions.dp(2).toFloat()
     /**
      * A fraction from 0 to 1, so setPercent(0.75) draws 270°. Only exactly 1.0 counts as full.
      */
