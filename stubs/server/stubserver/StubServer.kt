@@ -59,6 +59,9 @@ class StubServer(root: File = File(".")) : Dispatcher() {
     /** Test reports received (addresulttest), as sent. */
     val testReports: List<JsonObject> get() = synchronized(this) { reports.toList() }
 
+    /** Push registrations received (api/Messenger/registerations), by token, as last sent. */
+    val pushRegistrations: Map<String, JsonObject> get() = synchronized(this) { registrations.toMap() }
+
     fun start(): StubServer {
         server.dispatcher = this
         server.start()

@@ -5,6 +5,7 @@ import app.ui.home.HomeFragment
 import app.ui.home.LessonStoreFactory
 import com.prinorix.forextest.App
 import com.prinorix.forextest.MainActivity
+import com.prinorix.forextest.MessagingService
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
@@ -71,7 +72,7 @@ class AppInjector private constructor(
     }
 
     /**
-     * Serves App, MainActivity and HomeFragment (through AndroidInjection and FragmentInjector).
+     * Serves App, MainActivity, MessagingService and HomeFragment (through AndroidInjection and FragmentInjector).
      * Classes without a row are left alone by maybeInject.
      */
     private val androidInjector: DispatchingAndroidInjector<Any> by lazy {
@@ -79,6 +80,7 @@ class AppInjector private constructor(
             mapOf(
                 row<App> { inject(it) },
                 row<MainActivity> { injectMainActivity(it) },
+                row<MessagingService> { it.subscriptionService = pushRegistrar },
                 row<HomeFragment> { injectHomeFragment(it) },
             ),
             emptyMap(),

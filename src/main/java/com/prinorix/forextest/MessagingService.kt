@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.prinorix.forextest.service.PushRegistrar
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +20,11 @@ class MessagingService : FirebaseMessagingService() {
     @Inject
     lateinit var subscriptionService: PushRegistrar
     private val scope = CoroutineScope(Dispatchers.IO)
+
+    override fun onCreate() {
+        AndroidInjection.inject(this)
+        super.onCreate()
+    }
 
     private fun showNotification(message: RemoteMessage) {
         val intent = Intent(this, MainActivity::class.java)

@@ -1,0 +1,101 @@
+package com.prinorix.forextest
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.ui.home.HomeFragment
+import com.google.firebase.FirebaseApp
+import com.prinorix.forextest.service.AppPreferences
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class MessagingServiceTest {
+    private val server = StubServer().start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** FCM hands the service its intent as on a device: a message (RECEIVE) or a new token (NEW_TOKEN). */
+    private fun deliver(intent: Intent) =
+        Robolectric.buildService(MessagingService::class.java).create().get().handleIntent(intent)
+
+    /** Delivers push data, then opens the app with the intent of the notification it posted. */
+    private fun tapPush(vararg data: Pair<String, String>): MainActivity {
+        deliver(Intent("com.google.android.c2dm.intent.RECEIVE").apply { data.forEach { putExtra(it.first, it.second) } })
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private val MainActivity.navHost
+        get() = (supportFragmentManager.fragments.first() as HomeFragment).childFragmentManager
+            .findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
+
+    @Test
+    fun aGlossaryPushOpensThatTerm() {
+        val activity = tapPush("notification_type" to "glossary", "glossary_name" to "Pip")
+        val screen = { activity.navHost.childFragmentManager.primaryNavigationFragment?.view }
+        runUntil { screen()?.findViewById<View>(R.id.subtitleText)?.isShown == true }
+
+        assertEquals("Pip", screen()!!.findViewById<TextView>(R.id.subtitleText).text.toString())
+    }
+
+    @Test
+    fun aCoursesPushOpensThatLesson() {
+        val activity = tapPush("notification_type" to "courses", "course_id" to "2", "lesson_id" to "202")
+        val nav = { activity.navHost.navController }
+        runUntil { nav().currentDestination?.id == R.id.sectionsFragment }
+
+        val args = nav().currentBackStackEntry!!.arguments!!
+        assertEquals(R.id.sectionsFragment, nav().currentDestination?.id)
+        assertEquals(listOf(2, 202), listOf(args.getInt("course_id"), args.getInt("lesson_id")))
+    }
+
+    @Test
+    fun aNewTokenRegistersWithTheStoredLanguageAndSubscription() {
+        val prefs = AppPreferences(app)
+        prefs.language = "ru"
+        prefs.isSubscriptionEnabled = false
+        // No FCM server here: the token is kept where Firebase Messaging stores the one it gets,
+        // then FCM tells the service, as it does after a refresh.
+        val firebase = FirebaseApp.getInstance()
+        firebase.applicationContext.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString(
+            "|T|${firebase.options.gcmSenderId}|*",
+            JSONObject().put("token", "device-2").put("appVersion", "1").put("timestamp", System.currentTimeMillis()).toString(),
+        ).commit()
+
+        deliver(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "device-2"))
+        // The "News" channel is made once the registration is done.
+        val channel = { app.getSystemService(NotificationManager::class.java).getNotificationChannel("news") }
+        runUntil { channel() != null }
+
+        val form = server.pushRegistrations.getValue("device-2")
+        assertEquals("ru", form["lang"].asString)
+        assertFalse(form["isPush"].asBoolean)
+        assertEquals(server.location.code, form["country"].asString)
+        assertEquals("News", channel()!!.name)
+    }
+}
