@@ -7,10 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.home.HomeFragment
-import com.google.firebase.FirebaseApp
 import com.prinorix.forextest.service.AppPreferences
+import host.FcmToken
 import java.time.Duration
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +27,10 @@ class MessagingServiceTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        FcmToken.clear()
+    }
 
     private fun runUntil(done: () -> Boolean) {
         repeat(100) {
@@ -79,14 +81,8 @@ class MessagingServiceTest {
         val prefs = AppPreferences(app)
         prefs.language = "ru"
         prefs.isSubscriptionEnabled = false
-        // No FCM server here: the token is kept where Firebase Messaging stores the one it gets,
-        // then FCM tells the service, as it does after a refresh.
-        val firebase = FirebaseApp.getInstance()
-        firebase.applicationContext.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString(
-            "|T|${firebase.options.gcmSenderId}|*",
-            JSONObject().put("token", "device-2").put("appVersion", "1").put("timestamp", System.currentTimeMillis()).toString(),
-        ).commit()
-
+        // FCM keeps the token it got and tells the service, as on a refresh.
+        FcmToken.save("device-2")
         deliver(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "device-2"))
         // The "News" channel is made once the registration is done.
         val channel = { app.getSystemService(NotificationManager::class.java).getNotificationChannel("news") }
