@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import app.swipe.topScreen
 import app.ui.home.HomeFragment
 import com.prinorix.forextest.service.AppPreferences
 import host.FcmToken
@@ -59,7 +60,7 @@ class MessagingServiceTest {
     @Test
     fun aGlossaryPushOpensThatTerm() {
         val activity = tapPush("notification_type" to "glossary", "glossary_name" to "Pip")
-        val screen = { activity.navHost.childFragmentManager.primaryNavigationFragment?.view }
+        val screen = { activity.navHost.topScreen?.view }
         runUntil { screen()?.findViewById<View>(R.id.subtitleText)?.isShown == true }
 
         assertEquals("Pip", screen()!!.findViewById<TextView>(R.id.subtitleText).text.toString())
