@@ -30,6 +30,10 @@ class LessonsFragmentTest {
 
         app.activity.contentRepository.rateLesson(1, 101, 1002)
         app.waitFor { status("What is forex") == "1 of 2 parts read" }
+
+        // the second lesson opens its reading screen as lesson 2
+        app.tap("Pips and lots")
+        app.waitFor { app.find(app.activity.window.decorView, "Lesson 2") != null }
     }
 
     @Test

@@ -52,5 +52,9 @@ class ResultsFragmentTest {
         assertEquals(0f, percent("Pips and lots"))
         assertEquals(0.4f, app.row("Pips and lots").alpha)
         app.row("Margin")
+
+        // a lesson opens its reading screen, numbered from 1 within its course
+        app.tap("Pips and lots")
+        app.waitFor { app.find(app.activity.window.decorView, "Lesson 2") != null }
     }
 }
