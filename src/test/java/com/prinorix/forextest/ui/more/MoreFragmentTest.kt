@@ -33,10 +33,7 @@ class MoreFragmentTest {
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
     @After
-    fun tearDown() {
-        controller.close()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     private fun runUntil(done: () -> Boolean) {
         repeat(100) {
