@@ -1,5 +1,7 @@
 package app.di
 
+import app.lesson.PresenterFactory
+import app.lesson.TestFragment
 import app.ui.home.HomeFragment
 import app.ui.home.LessonStoreFactory
 import com.prinorix.forextest.App
@@ -7,6 +9,7 @@ import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
+import com.prinorix.forextest.ui.figure_test.FigureTestFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -14,6 +17,8 @@ import di.AppModule
 import di.Injector
 import di.NetworkModule
 import javax.inject.Provider
+import quiz.TestResultPresenterFactory
+import quiz.TestResultSheetFragment
 
 /**
  * The app's object graph, written by hand in the shape Dagger would generate: one instance of
@@ -83,6 +88,11 @@ class AppInjector private constructor(
                     CoursesFragment_MembersInjector.injectPrefService(target, appPreferences)
                     CoursesFragment_MembersInjector.injectAnalyticsService(target, analyticsTracker)
                 }
+                is TestFragment -> target.flow =
+                    PresenterFactory.createPresenter(appPreferences, testResultsRepository, courseRepository, target)
+                is TestResultSheetFragment -> target.flow =
+                    TestResultPresenterFactory.create(testResultsRepository, courseRepository, target)
+                is FigureTestFragment -> target.prefService = appPreferences
             }
         }
     }

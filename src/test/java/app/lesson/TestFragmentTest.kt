@@ -1,0 +1,239 @@
+package app.lesson
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.courses.ui.CourseListAdapter
+import app.courses.ui.ListItemType
+import app.ui.binding.ArcBoundsInitializer
+import app.ui.binding.DetailPanelBinding
+import app.ui.binding.DetailScreenBinding
+import app.ui.binding.ScreenLayoutBinding
+import com.prinorix.forextest.MainActivity
+import com.prinorix.forextest.R
+import com.prinorix.forextest.model.Lesson
+import com.prinorix.forextest.model.TestType
+import com.prinorix.forextest.service.AppPreferences
+import com.prinorix.forextest.ui.figure_test.FigureTestFragment
+import io.paperdb.Paper
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import quiz.TestResultSheetFragment
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class TestFragmentTest {
+    private val server = StubServer().start()
+    private val prefs = AppPreferences(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun clearAttempts() {
+        // Paper's books outlive a test in this class loader
+        Paper.init(RuntimeEnvironment.getApplication())
+        Paper.book("tests").destroy()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The app up to its course list; returns the fragment manager of the tab screens (the nav host's). */
+    private fun launch(): FragmentManager {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var fm: FragmentManager? = null
+        runUntil {
+            val home = activity.supportFragmentManager.fragments.firstOrNull()
+            fm = (home?.childFragmentManager?.findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment?)
+                ?.childFragmentManager
+            fm?.courses() != null
+        }
+        return fm!!
+    }
+
+    /** The course list once it shows the courses. */
+    private fun FragmentManager.courses() = fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv)
+        ?.takeIf { (it.adapter as? CourseListAdapter)?.itemCount ?: 0 > 1 }
+
+    /** Where a screen shows its sheets (SectionsFragment and FigureTestFragment use their own). */
+    private val FragmentManager.screen get() = fragments.first().childFragmentManager
+
+    private inline fun <reified T : Fragment> FragmentManager.find(): T? = fragments.filterIsInstance<T>().firstOrNull()
+
+    private fun FragmentManager.test() = find<TestFragment>()?.view?.let { ScreenLayoutBinding.bind(it) }
+
+    private fun FragmentManager.sheet() = find<TestResultSheetFragment>()?.view?.let { ArcBoundsInitializer.bind(it) }
+
+    /** Waits for question [n] of the open test. */
+    private fun FragmentManager.question(n: Int): ScreenLayoutBinding {
+        runUntil { test()?.title?.text?.startsWith("$n / ") == true && test()!!.list.childCount > 0 }
+        return test()!!
+    }
+
+    /** Taps the rows with these answer ids (the answer id is the row's view type), then Next. */
+    private fun ScreenLayoutBinding.answer(vararg ids: Int) {
+        for (position in 0 until list.adapter!!.itemCount) {
+            if (list.adapter!!.getItemViewType(position) in ids) {
+                list.scrollToPosition(position)
+                runUntil { list.findViewHolderForAdapterPosition(position) != null }
+                list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            }
+        }
+        next()
+    }
+
+    private fun ScreenLayoutBinding.next() {
+        assertTrue(actionButton.isEnabled)
+        actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Drags the ordinal answers into this order (the adapter's part of a drag), then Next. */
+    private fun ScreenLayoutBinding.order(vararg ids: Int) {
+        val adapter = list.adapter as AnswerAdapter
+        ids.forEachIndexed { to, id -> adapter.moveAnswer(adapter.selectedIds.indexOf(id), to) }
+        next()
+    }
+
+    private fun FragmentManager.result(): ArcBoundsInitializer {
+        runUntil { sheet()?.questionsList?.childCount ?: 0 > 0 && sheet()!!.scoreText.text.isNotEmpty() }
+        return sheet()!!
+    }
+
+    private fun ArcBoundsInitializer.row(i: Int) = DetailPanelBinding.bind(questionsList.getChildAt(i))
+
+    private fun color(id: Int) = ContextCompat.getColor(RuntimeEnvironment.getApplication(), id)
+
+    @Test
+    fun lessonAnsweredRightPassesReportsAndMarksTheLessonRead() {
+        val fm = launch().screen
+        TestFragment.show(fm, TestType.LESSON, Lesson(101, 1, "What is forex"))
+
+        fm.question(1).answer(1)
+        fm.question(2).answer(3, 4)
+        fm.question(3).order(7, 9, 6, 8)
+        val sheet = fm.result()
+
+        assertEquals(null, fm.find<TestFragment>())
+        assertEquals("What is forex", sheet.titleText.text)
+        assertEquals("Passed: 100%", sheet.scoreText.text)
+        assertEquals(color(R.color.green_900), sheet.scoreText.currentTextColor)
+        runUntil { server.testReports.isNotEmpty() }
+        val report = server.testReports.single()
+        assertEquals(listOf(1, 101, 1.0), listOf(report["courseId"].asInt, report["lessonId"].asInt, report["result"].asDouble))
+        assertTrue(101 in prefs.getCompletedLessons())
+    }
+
+    @Test
+    fun lessonAnsweredWrongFailsAndShowsTheRightAnswer() {
+        val fm = launch().screen
+        TestFragment.show(fm, TestType.LESSON, Lesson(101, 1, "What is forex"))
+
+        fm.question(1).answer(2)
+        fm.question(2).answer(3)
+        fm.question(3).next()
+        val sheet = fm.result()
+
+        assertEquals("Not passed: 0%", sheet.scoreText.text)
+        val first = sheet.row(0)
+        assertEquals("1. Which is the base currency of EUR/USD?", first.question.text)
+        assertEquals("USD", first.title.text)
+        assertEquals(color(R.color.redPrimary), (first.section.background as ColorDrawable).color)
+        assertEquals(View.VISIBLE, first.rightAnswerCard.visibility)
+        assertEquals("EUR", first.value2.text)
+        assertEquals("The base currency comes first.", first.rightAnswerNote.text)
+        runUntil { server.testReports.isNotEmpty() }
+        assertEquals(0.0, server.testReports.single()["result"].asDouble, 0.0)
+        assertFalse(101 in prefs.getCompletedLessons())
+
+        // "Start lesson" takes the test again
+        sheet.startLessonButton.performClick()
+        assertEquals("1 / 3", fm.question(1).title.text)
+        assertEquals(null, fm.find<TestResultSheetFragment>())
+    }
+
+    @Test
+    fun anOrdinalAnswerCountsOnlyInTheRightOrder() {
+        val fm = launch().screen
+        TestFragment.show(fm, TestType.LESSON, Lesson(201, 2, "Margin"))
+
+        val first = fm.question(1)
+        assertEquals(View.INVISIBLE, first.backButton.visibility)
+        first.answer(12)
+        fm.question(2).backButton.performClick()
+        fm.question(1).next()
+        // right order: 16, 15, 14
+        fm.question(2).order(15, 16, 14)
+        val sheet = fm.result()
+
+        assertEquals("Not passed: 50%", sheet.scoreText.text)
+        assertEquals(color(R.color.greenPrimary), (sheet.row(0).section.background as ColorDrawable).color)
+        assertEquals("Margin call, Position open, Stop out", sheet.row(1).title.text)
+        assertEquals(color(R.color.redPrimary), (sheet.row(1).section.background as ColorDrawable).color)
+    }
+
+    private fun FragmentManager.openFigureTest(): DetailScreenBinding {
+        runUntil { courses() != null }
+        val courses = courses()!!
+        val adapter = courses.adapter as CourseListAdapter
+        val row = (0 until adapter.itemCount).first { adapter.getItem(it)!!.type == ListItemType.FIGURE_TEST }
+        runUntil { courses.findViewHolderForAdapterPosition(row) != null }
+        courses.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        runUntil { find<FigureTestFragment>()?.view != null }
+        return DetailScreenBinding.bind(find<FigureTestFragment>()!!.view!!)
+    }
+
+    @Test
+    fun theFigureTestShowsTheAdviceForTheLastResultAndLocksAfterAnAttempt() {
+        prefs.lastTestResult = 45
+        val fm = launch()
+        val landing = fm.openFigureTest()
+
+        assertEquals("45%", landing.lastResultText.text)
+        assertEquals("Serious player: practise on a demo account.", landing.adviceText.text)
+        assertEquals(View.GONE, landing.llTestPassed.visibility)
+        landing.buttonBegin.performClick()
+        val child = fm.find<FigureTestFragment>()!!.childFragmentManager
+        for (n in 1..10) {
+            val question = child.question(n)
+            assertEquals("$n / 10", question.title.text)
+            assertEquals("Which figure is on the chart?", question.subtitle.text)
+            question.answer(question.list.adapter!!.getItemViewType(0))
+        }
+        val sheet = child.result()
+
+        val stored = prefs.lastTestResult
+        assertTrue(sheet.scoreText.text.endsWith(": $stored%"))
+        assertEquals("Test results", sheet.titleText.text)
+        assertEquals(View.INVISIBLE, sheet.startLessonButton.visibility)
+        sheet.closeButton.performClick()
+        NavHostFragment.findNavController(fm.find<FigureTestFragment>()!!).popBackStack()
+        runUntil { fm.find<FigureTestFragment>() == null }
+        val locked = fm.openFigureTest()
+        assertEquals("$stored%", locked.lastResultText.text)
+        assertEquals(View.GONE, locked.buttonBegin.visibility)
+        assertEquals(View.VISIBLE, locked.llTestPassed.visibility)
+        assertTrue(locked.tvTestFinishedDate.text.isNotEmpty())
+    }
+}
