@@ -1,5 +1,6 @@
 package app.di
 
+import app.course.video.VideoSectionFragment
 import app.lesson.PresenterFactory
 import app.lesson.TestFragment
 import app.ui.home.HomeFragment
@@ -10,6 +11,9 @@ import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
 import com.prinorix.forextest.ui.figure_test.FigureTestFragment
+import com.prinorix.forextest.ui.section.SectionsFragment
+import com.prinorix.forextest.ui.section.SectionsFragment_MembersInjector
+import com.prinorix.forextest.ui.section.SectionsPresenter_Factory
 import com.prinorix.forextest.ui.glossary.GlossaryFragment
 import com.prinorix.forextest.ui.glossary.GlossaryFragment_MembersInjector
 import com.prinorix.forextest.ui.glossary.GlossaryPresenter_Factory
@@ -108,6 +112,11 @@ class AppInjector private constructor(
                 is TestResultSheetFragment -> target.flow =
                     TestResultPresenterFactory.create(testResultsRepository, courseRepository, target)
                 is FigureTestFragment -> target.prefService = appPreferences
+                is SectionsFragment -> SectionsFragment_MembersInjector.injectFlow(
+                    target,
+                    SectionsPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
+                )
+                is VideoSectionFragment -> target.lessonRepository = courseRepository
                 is LessonsFragment -> LessonsFragment_MembersInjector.injectFlow(
                     target,
                     LessonsPresenter_Factory.create(
