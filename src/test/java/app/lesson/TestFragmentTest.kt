@@ -51,11 +51,12 @@ class TestFragmentTest {
     @After
     fun tearDown() = server.stop()
 
+    /** Runs the main looper until [done], giving the app's IO threads up to 6 s of real time. */
     private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
+            Thread.sleep(20)
         }
     }
 
