@@ -19,6 +19,7 @@ import com.prinorix.forextest.R
 import com.prinorix.forextest.model.Lesson
 import com.prinorix.forextest.model.TestType
 import com.prinorix.forextest.service.AppPreferences
+import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.figure_test.FigureTestFragment
 import io.paperdb.Paper
 import java.time.Duration
@@ -60,34 +61,29 @@ class TestFragmentTest {
         }
     }
 
-    /** The app up to its course list; returns the fragment manager of the tab screens (the nav host's). */
-    private fun launch(): FragmentManager {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var fm: FragmentManager? = null
-        runUntil {
-            val home = activity.supportFragmentManager.fragments.firstOrNull()
-            fm = (home?.childFragmentManager?.findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment?)
-                ?.childFragmentManager
-            fm?.courses() != null
-        }
-        return fm!!
-    }
+    private lateinit var activity: MainActivity
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(): T? = all(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()
 
     /** The course list once it shows the courses. */
-    private fun FragmentManager.courses() = fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv)
+    private fun courses() = find<CoursesFragment>()?.view?.findViewById<RecyclerView>(R.id.rv)
         ?.takeIf { (it.adapter as? CourseListAdapter)?.itemCount ?: 0 > 1 }
 
-    /** Where a screen shows its sheets (SectionsFragment and FigureTestFragment use their own). */
-    private val FragmentManager.screen get() = fragments.first().childFragmentManager
+    /** The app up to its course list; returns where the course screen shows its sheets (as SectionsFragment does). */
+    private fun launch(): FragmentManager {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil { courses() != null }
+        return find<CoursesFragment>()!!.childFragmentManager
+    }
 
-    private inline fun <reified T : Fragment> FragmentManager.find(): T? = fragments.filterIsInstance<T>().firstOrNull()
+    private fun test() = find<TestFragment>()?.view?.let { ScreenLayoutBinding.bind(it) }
 
-    private fun FragmentManager.test() = find<TestFragment>()?.view?.let { ScreenLayoutBinding.bind(it) }
-
-    private fun FragmentManager.sheet() = find<TestResultSheetFragment>()?.view?.let { ArcBoundsInitializer.bind(it) }
+    private fun sheet() = find<TestResultSheetFragment>()?.view?.let { ArcBoundsInitializer.bind(it) }
 
     /** Waits for question [n] of the open test. */
-    private fun FragmentManager.question(n: Int): ScreenLayoutBinding {
+    private fun question(n: Int): ScreenLayoutBinding {
         runUntil { test()?.title?.text?.startsWith("$n / ") == true && test()!!.list.childCount > 0 }
         return test()!!
     }
@@ -117,7 +113,7 @@ class TestFragmentTest {
         next()
     }
 
-    private fun FragmentManager.result(): ArcBoundsInitializer {
+    private fun result(): ArcBoundsInitializer {
         runUntil { sheet()?.questionsList?.childCount ?: 0 > 0 && sheet()!!.scoreText.text.isNotEmpty() }
         return sheet()!!
     }
@@ -128,15 +124,15 @@ class TestFragmentTest {
 
     @Test
     fun lessonAnsweredRightPassesReportsAndMarksTheLessonRead() {
-        val fm = launch().screen
+        val fm = launch()
         TestFragment.show(fm, TestType.LESSON, Lesson(101, 1, "What is forex"))
 
-        fm.question(1).answer(1)
-        fm.question(2).answer(3, 4)
-        fm.question(3).order(7, 9, 6, 8)
-        val sheet = fm.result()
+        question(1).answer(1)
+        question(2).answer(3, 4)
+        question(3).order(7, 9, 6, 8)
+        val sheet = result()
 
-        assertEquals(null, fm.find<TestFragment>())
+        assertEquals(null, find<TestFragment>())
         assertEquals("What is forex", sheet.titleText.text)
         assertEquals("Passed: 100%", sheet.scoreText.text)
         assertEquals(color(R.color.green_900), sheet.scoreText.currentTextColor)
@@ -148,13 +144,13 @@ class TestFragmentTest {
 
     @Test
     fun lessonAnsweredWrongFailsAndShowsTheRightAnswer() {
-        val fm = launch().screen
+        val fm = launch()
         TestFragment.show(fm, TestType.LESSON, Lesson(101, 1, "What is forex"))
 
-        fm.question(1).answer(2)
-        fm.question(2).answer(3)
-        fm.question(3).next()
-        val sheet = fm.result()
+        question(1).answer(2)
+        question(2).answer(3)
+        question(3).next()
+        val sheet = result()
 
         assertEquals("Not passed: 0%", sheet.scoreText.text)
         val first = sheet.row(0)
@@ -170,23 +166,23 @@ class TestFragmentTest {
 
         // "Start lesson" takes the test again
         sheet.startLessonButton.performClick()
-        assertEquals("1 / 3", fm.question(1).title.text)
-        assertEquals(null, fm.find<TestResultSheetFragment>())
+        assertEquals("1 / 3", question(1).title.text)
+        assertEquals(null, find<TestResultSheetFragment>())
     }
 
     @Test
     fun anOrdinalAnswerCountsOnlyInTheRightOrder() {
-        val fm = launch().screen
+        val fm = launch()
         TestFragment.show(fm, TestType.LESSON, Lesson(201, 2, "Margin"))
 
-        val first = fm.question(1)
+        val first = question(1)
         assertEquals(View.INVISIBLE, first.backButton.visibility)
         first.answer(12)
-        fm.question(2).backButton.performClick()
-        fm.question(1).next()
+        question(2).backButton.performClick()
+        question(1).next()
         // right order: 16, 15, 14
-        fm.question(2).order(15, 16, 14)
-        val sheet = fm.result()
+        question(2).order(15, 16, 14)
+        val sheet = result()
 
         assertEquals("Not passed: 50%", sheet.scoreText.text)
         assertEquals(color(R.color.greenPrimary), (sheet.row(0).section.background as ColorDrawable).color)
@@ -194,7 +190,7 @@ class TestFragmentTest {
         assertEquals(color(R.color.redPrimary), (sheet.row(1).section.background as ColorDrawable).color)
     }
 
-    private fun FragmentManager.openFigureTest(): DetailScreenBinding {
+    private fun openFigureTest(): DetailScreenBinding {
         runUntil { courses() != null }
         val courses = courses()!!
         val adapter = courses.adapter as CourseListAdapter
@@ -208,30 +204,29 @@ class TestFragmentTest {
     @Test
     fun theFigureTestShowsTheAdviceForTheLastResultAndLocksAfterAnAttempt() {
         prefs.lastTestResult = 45
-        val fm = launch()
-        val landing = fm.openFigureTest()
+        launch()
+        val landing = openFigureTest()
 
         assertEquals("45%", landing.lastResultText.text)
         assertEquals("Serious player: practise on a demo account.", landing.adviceText.text)
         assertEquals(View.GONE, landing.llTestPassed.visibility)
         landing.buttonBegin.performClick()
-        val child = fm.find<FigureTestFragment>()!!.childFragmentManager
         for (n in 1..10) {
-            val question = child.question(n)
+            val question = question(n)
             assertEquals("$n / 10", question.title.text)
             assertEquals("Which figure is on the chart?", question.subtitle.text)
             question.answer(question.list.adapter!!.getItemViewType(0))
         }
-        val sheet = child.result()
+        val sheet = result()
 
         val stored = prefs.lastTestResult
         assertTrue(sheet.scoreText.text.endsWith(": $stored%"))
         assertEquals("Test results", sheet.titleText.text)
         assertEquals(View.INVISIBLE, sheet.startLessonButton.visibility)
         sheet.closeButton.performClick()
-        NavHostFragment.findNavController(fm.find<FigureTestFragment>()!!).popBackStack()
-        runUntil { fm.find<FigureTestFragment>() == null }
-        val locked = fm.openFigureTest()
+        NavHostFragment.findNavController(find<FigureTestFragment>()!!).popBackStack()
+        runUntil { find<FigureTestFragment>() == null }
+        val locked = openFigureTest()
         assertEquals("$stored%", locked.lastResultText.text)
         assertEquals(View.GONE, locked.buttonBegin.visibility)
         assertEquals(View.VISIBLE, locked.llTestPassed.visibility)
