@@ -121,7 +121,7 @@ class PlayerFragment : BindingBottomSheetFragment<PlayerSheetBinding>() {
 
         fun show(fm: FragmentManager, tracks: List<Podcast>) {
             PlayerFragment().apply {
-                arguments = bundleOf(ARG_TRACKS to ArrayList(tracks))
+                arguments = Bundle().apply { putParcelableArrayList(ARG_TRACKS, ArrayList(tracks)) }
             }.show(fm, TAG)
         }
     }

@@ -205,8 +205,8 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
 
         }
 
-        mediaSessionConnector.invalidateMediaSessionMetadata()
         mediaSessionConnector.invalidateMediaSessionQueue()
+        mediaSessionConnector.invalidateMediaSessionMetadata()
 
         notificationManager.refreshNotification()
 
@@ -426,8 +426,8 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
 
 
             if (isTheSamePlaylist) {
-                mediaSessionConnector.invalidateMediaSessionMetadata()
                 mediaSessionConnector.invalidateMediaSessionQueue()
+                mediaSessionConnector.invalidateMediaSessionMetadata()
 
                 notificationManager.refreshNotification()
                 return
