@@ -24,7 +24,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowMediaSession;
@@ -54,14 +53,21 @@ public final class MediaSessionBridge {
     private static final Map<Object, Record> records = new IdentityHashMap<>();
     private static final Map<ComponentName, IBinder> services = new java.util.HashMap<>();
 
-    static synchronized Record record(MediaSession.Token token) {
-        Object key = ReflectionHelpers.getField(token, "mBinder");
-        return records.computeIfAbsent(key, k -> new Record());
+    /** The application the maps belong to; each test has a new one. */
+    private static Object owner;
+
+    private static void forCurrentApplication() {
+        if (owner != RuntimeEnvironment.getApplication()) {
+            records.clear();
+            services.clear();
+            owner = RuntimeEnvironment.getApplication();
+        }
     }
 
-    static synchronized void reset() {
-        records.clear();
-        services.clear();
+    static synchronized Record record(MediaSession.Token token) {
+        forCurrentApplication();
+        Object key = ReflectionHelpers.getField(token, "mBinder");
+        return records.computeIfAbsent(key, k -> new Record());
     }
 
     static void toSession(MediaController controller, Consumer<MediaSession.Callback> call) {
@@ -74,12 +80,6 @@ public final class MediaSessionBridge {
     @Implements(MediaSession.class)
     public static class ShadowBridgedMediaSession extends ShadowMediaSession {
         @RealObject private MediaSession session;
-
-        @Resetter
-        public static void reset() {
-            ShadowMediaSession.reset();
-            MediaSessionBridge.reset();
-        }
 
         private Record record() {
             return MediaSessionBridge.record(session.getSessionToken());
@@ -190,6 +190,7 @@ public final class MediaSessionBridge {
         protected void connect() {
             ComponentName component = ReflectionHelpers.getField(browser, "mServiceComponent");
             synchronized (MediaSessionBridge.class) {
+                forCurrentApplication();
                 if (!services.containsKey(component)) {
                     try {
                         @SuppressWarnings("unchecked")

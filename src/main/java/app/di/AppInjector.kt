@@ -10,6 +10,9 @@ import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
 import com.prinorix.forextest.ui.glossary.GlossaryFragment
 import com.prinorix.forextest.ui.glossary.GlossaryFragment_MembersInjector
 import com.prinorix.forextest.ui.glossary.GlossaryPresenter_Factory
+import com.prinorix.forextest.ui.podcast.PodcastFragment
+import com.prinorix.forextest.ui.podcast.PodcastFragment_MembersInjector
+import com.prinorix.forextest.ui.podcast.PodcastPresenter_Factory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -89,6 +92,10 @@ class AppInjector private constructor(
                 is GlossaryFragment -> GlossaryFragment_MembersInjector.injectFlow(
                     target,
                     GlossaryPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
+                )
+                is PodcastFragment -> PodcastFragment_MembersInjector.injectFlow(
+                    target,
+                    PodcastPresenter_Factory.create(Provider { appPreferences }, Provider { podcastRepository }, Provider { target }).get(),
                 )
             }
         }
