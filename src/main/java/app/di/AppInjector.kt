@@ -1,18 +1,32 @@
 package app.di
 
+import app.course.video.VideoSectionFragment
 import app.ui.home.HomeFragment
 import app.ui.home.LessonStoreFactory
 import com.prinorix.forextest.App
 import com.prinorix.forextest.MainActivity
+import com.prinorix.forextest.MessagingService
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
+import com.prinorix.forextest.ui.section.SectionsFragment
+import com.prinorix.forextest.ui.section.SectionsFragment_MembersInjector
+import com.prinorix.forextest.ui.section.SectionsPresenter_Factory
 import com.prinorix.forextest.ui.glossary.GlossaryFragment
 import com.prinorix.forextest.ui.glossary.GlossaryFragment_MembersInjector
 import com.prinorix.forextest.ui.glossary.GlossaryPresenter_Factory
+import com.prinorix.forextest.ui.lessons.LessonsFragment
+import com.prinorix.forextest.ui.lessons.LessonsFragment_MembersInjector
+import com.prinorix.forextest.ui.lessons.LessonsPresenter_Factory
 import com.prinorix.forextest.ui.podcast.PodcastFragment
 import com.prinorix.forextest.ui.podcast.PodcastFragment_MembersInjector
 import com.prinorix.forextest.ui.podcast.PodcastPresenter_Factory
+import com.prinorix.forextest.ui.register.RegisterFragment
+import com.prinorix.forextest.ui.register.RegisterFragment_MembersInjector
+import com.prinorix.forextest.ui.register.RegisterPresenter_Factory
+import com.prinorix.forextest.ui.results.ResultsFragment
+import com.prinorix.forextest.ui.results.ResultsFragment_MembersInjector
+import com.prinorix.forextest.ui.results.ResultsPresenter_Factory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -58,7 +72,7 @@ class AppInjector private constructor(
     }
 
     /**
-     * Serves App, MainActivity and HomeFragment (through AndroidInjection and FragmentInjector).
+     * Serves App, MainActivity, MessagingService and HomeFragment (through AndroidInjection and FragmentInjector).
      * Classes without a row are left alone by maybeInject.
      */
     private val androidInjector: DispatchingAndroidInjector<Any> by lazy {
@@ -66,6 +80,7 @@ class AppInjector private constructor(
             mapOf(
                 row<App> { inject(it) },
                 row<MainActivity> { injectMainActivity(it) },
+                row<MessagingService> { it.subscriptionService = pushRegistrar },
                 row<HomeFragment> { injectHomeFragment(it) },
             ),
             emptyMap(),
@@ -89,14 +104,43 @@ class AppInjector private constructor(
                     CoursesFragment_MembersInjector.injectPrefService(target, appPreferences)
                     CoursesFragment_MembersInjector.injectAnalyticsService(target, analyticsTracker)
                 }
+                is SectionsFragment -> SectionsFragment_MembersInjector.injectFlow(
+                    target,
+                    SectionsPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
+                )
+                is VideoSectionFragment -> target.lessonRepository = courseRepository
+                is LessonsFragment -> LessonsFragment_MembersInjector.injectFlow(
+                    target,
+                    LessonsPresenter_Factory.create(
+                        Provider { courseRepository }, Provider { testResultsRepository }, Provider { target },
+                    ).get(),
+                )
+                is ResultsFragment -> ResultsFragment_MembersInjector.injectFlow(
+                    target,
+                    ResultsPresenter_Factory.create(
+                        Provider { courseRepository }, Provider { testResultsRepository }, Provider { target },
+                    ).get(),
+                )
+                is PodcastFragment -> PodcastFragment_MembersInjector.injectFlow(
+                    target,
+                    PodcastPresenter_Factory.create(
+                        Provider { appPreferences }, Provider { podcastRepository }, Provider { target },
+                    ).get(),
+                )
                 is GlossaryFragment -> GlossaryFragment_MembersInjector.injectFlow(
                     target,
                     GlossaryPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
                 )
-                is PodcastFragment -> PodcastFragment_MembersInjector.injectFlow(
-                    target,
-                    PodcastPresenter_Factory.create(Provider { appPreferences }, Provider { podcastRepository }, Provider { target }).get(),
-                )
+                is RegisterFragment -> {
+                    RegisterFragment_MembersInjector.injectFlow(
+                        target,
+                        RegisterPresenter_Factory.create(
+                            Provider { appPreferences }, Provider { deviceLocationRepository }, Provider { accountClient },
+                            Provider { bonusClient }, Provider { target },
+                        ).get(),
+                    )
+                    RegisterFragment_MembersInjector.injectPrefService(target, appPreferences)
+                }
             }
         }
     }
