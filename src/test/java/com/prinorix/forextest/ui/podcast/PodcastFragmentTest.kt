@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.client.PodcastRepository
 import app.connection.PlayerFragment
 import app.media.MediaBrowserController
+import app.swipe.topScreen
 import app.ui.binding.PlayerSheetBinding
 import app.ui.binding.ProfileProgressBinding
 import app.ui.home.HomeFragment
@@ -60,7 +61,7 @@ class PodcastFragmentTest {
                 runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
         }
         home()!!.showPodcast()
-        val screen = { navHost().childFragmentManager.fragments.firstOrNull() as? PodcastFragment }
+        val screen = { navHost().topScreen as? PodcastFragment }
         runUntil(100) { (screen()?.view?.let { ProfileProgressBinding.bind(it) }?.rv?.childCount ?: 0) > 0 }
         return screen()!!
     }
