@@ -3,6 +3,8 @@ package app.swipe
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -11,6 +13,7 @@ import app.ui.home.HomeFragment
 import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.R
 import com.prinorix.forextest.ui.lessons.LessonsFragment
+import com.prinorix.forextest.ui.section.SectionsFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +51,7 @@ class SwipeBackTest {
         val home = activity.supportFragmentManager.fragments.first() as HomeFragment
         navHost = home.childFragmentManager.findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
         val list = { navHost.childFragmentManager.fragments.first().view?.findViewById<RecyclerView>(R.id.rv) }
-        runUntil { home.view!!.findViewById<android.view.View>(R.id.container).isShown && (list()?.adapter?.itemCount ?: 0) > 1 }
+        runUntil { home.view!!.findViewById<View>(R.id.container).isShown && (list()?.adapter?.itemCount ?: 0) > 1 }
         val adapter = list()!!.adapter as CourseListAdapter
         val position = (0 until adapter.itemCount).first { adapter.getItem(it)!!.course != null }
         list()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -69,25 +72,49 @@ class SwipeBackTest {
         assertEquals(navHost.navController.currentBackStackEntry!!.arguments!!.getInt("course_id"), page.requireArguments().getInt("course_id"))
     }
 
-    @Test
-    fun aCompletedSwipePopsBackToTheTab() {
-        openLessons()
-        val viewPager = pager!!.requireView().findViewById<ViewPager2>(R.id.viewPager)
-
-        // A finger drawn from the left edge to the right over 300 ms.
+    /** A finger drawn across [view] over 300 ms, through the window: to the right, or to the left. */
+    private fun swipe(activity: MainActivity, view: View, right: Boolean) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (from, to) = if (right) 10f to view.width - 10f else view.width - 10f to 10f
         val start = SystemClock.uptimeMillis()
-        val y = viewPager.height / 2f
-        fun touch(action: Int, t: Long, x: Float) =
-            viewPager.dispatchTouchEvent(MotionEvent.obtain(start, start + t, action, x, y, 0))
-        touch(MotionEvent.ACTION_DOWN, 0, 10f)
+        fun touch(action: Int, t: Long, x: Float) = activity.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(start, start + t, action, at[0] + x, at[1] + view.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, 0, from)
         for (i in 1..10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
-            touch(MotionEvent.ACTION_MOVE, i * 30L, 10f + i * (viewPager.width - 20f) / 10)
+            touch(MotionEvent.ACTION_MOVE, i * 30L, from + i * (to - from) / 10)
         }
-        touch(MotionEvent.ACTION_UP, 300, viewPager.width - 10f)
+        touch(MotionEvent.ACTION_UP, 300, to)
+    }
+
+    @Test
+    fun aCompletedSwipePopsBackToTheTab() {
+        val activity = openLessons()
+
+        swipe(activity, pager!!.requireView(), right = true)
         runUntil { atTheTab }
 
         assertTrue(atTheTab)
+    }
+
+    @Test
+    fun inALessonASwipeTurnsTheSectionAndFromTheFirstOneSwipesTheScreenBack() {
+        val activity = openLessons()
+        navHost.navController.navigate(R.id.sectionsFragment, bundleOf("course_id" to 1, "lesson_id" to 101, "index" to 1))
+        // until the loading skeleton over the sections has gone
+        runUntil { (navHost.topScreen as? SectionsFragment)?.view?.findViewById<View>(R.id.list)?.isShown == false }
+        val sections = (navHost.topScreen as SectionsFragment).requireView().findViewById<ViewPager2>(R.id.viewPager)
+
+        swipe(activity, sections, right = false)
+        runUntil { sections.currentItem == 1 && sections.scrollState == ViewPager2.SCROLL_STATE_IDLE }
+        assertEquals(1, sections.currentItem)
+        swipe(activity, sections, right = true)
+        runUntil { sections.currentItem == 0 && sections.scrollState == ViewPager2.SCROLL_STATE_IDLE }
+        assertEquals(R.id.sectionsFragment, navHost.navController.currentDestination?.id)
+        swipe(activity, sections, right = true)
+        runUntil { navHost.topScreen is LessonsFragment }
+
+        assertEquals(R.id.landing_lesson_detail_fragment, navHost.navController.currentDestination?.id)
     }
 
     @Test

@@ -39,7 +39,7 @@ class NestedScrollableHost : FrameLayout {
 
     private fun getParentViewPager(): ViewPager2? {
         // Walks up the ancestors and returns null if none of them is a ViewPager2.
-        var pagerParent: ViewParent? = parent as? View
+        var pagerParent: View? = parent as? View
         while (pagerParent != null && pagerParent !is ViewPager2) {
             pagerParent = pagerParent.parent as? View
         }
