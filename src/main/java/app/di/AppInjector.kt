@@ -10,6 +10,12 @@ import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
 import com.prinorix.forextest.ui.glossary.GlossaryFragment
 import com.prinorix.forextest.ui.glossary.GlossaryFragment_MembersInjector
 import com.prinorix.forextest.ui.glossary.GlossaryPresenter_Factory
+import com.prinorix.forextest.ui.webinars.WebinarsFragment
+import com.prinorix.forextest.ui.webinars.WebinarsFragment_MembersInjector
+import com.prinorix.forextest.ui.webinars.WebinarsPresenter_Factory
+import com.prinorix.forextest.ui.webinars.archive.WebinarsArchiveFragment
+import com.prinorix.forextest.ui.webinars.archive.WebinarsArchiveFragment_MembersInjector
+import com.prinorix.forextest.ui.webinars.archive.WebinarsArchivePresenter_Factory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -89,6 +95,14 @@ class AppInjector private constructor(
                 is GlossaryFragment -> GlossaryFragment_MembersInjector.injectFlow(
                     target,
                     GlossaryPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
+                )
+                is WebinarsFragment -> WebinarsFragment_MembersInjector.injectFlow(
+                    target,
+                    WebinarsPresenter_Factory.create(Provider { appPreferences }, Provider { webinarRepository }, Provider { target }).get(),
+                )
+                is WebinarsArchiveFragment -> WebinarsArchiveFragment_MembersInjector.injectFlow(
+                    target,
+                    WebinarsArchivePresenter_Factory.create(Provider { appPreferences }, Provider { webinarRepository }, Provider { target }).get(),
                 )
             }
         }

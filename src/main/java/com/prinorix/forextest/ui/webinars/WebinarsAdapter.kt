@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ProgressButtonBinding
-import app.utils.ViewUtils
 import com.prinorix.forextest.R
 import com.prinorix.forextest.model.Webinar
 import java.text.SimpleDateFormat
@@ -61,7 +60,7 @@ internal class WebinarsAdapter(private val clickListener: WebinarsAdapter.Webina
             val button = binding.button
             // Holders are recycled, so the button is enabled again in case an earlier bind left it
             // disabled.
-            ViewUtils.setEnabled(button, true)
+            button.isEnabled = true
 
             // The webinar date is given in seconds.
             val date = Date(webinar.date * 1000)

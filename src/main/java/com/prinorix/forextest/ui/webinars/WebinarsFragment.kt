@@ -24,12 +24,12 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-import mvp.Presenter
-import util.DimenProvider
-import util.getSerializableCompat
-import util.navigateSafe
-import util.observeToolbarElevation
-import util.setVisible
+import presenter.Presenter
+import utils.DimenProvider
+import utils.getSerializableCompat
+import utils.navigateSafe
+import utils.observeScrolledToTop
+import utils.setVisible
 
 /**
  * Webinar list screen; `flow` must be assigned before onCreate runs, because the lifecycle
@@ -53,7 +53,7 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
                 val url = "https://www.$host/ru/forex_webinars/schedule"
                 LinkDialogFragment.showLinkWithText(
                     requireContext(),
-                    parentFragmentManager,
+                    childFragmentManager,
                     url,
                     DomainHolder.domain
                 )
@@ -78,7 +78,7 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
             dividerItemDecoration
         )
 
-        binding?.recycler?.observeToolbarElevation {
+        binding?.recycler?.observeScrolledToTop {
             // The elevation is 0 when the callback value is true, otherwise 2dp.
             binding?.toolbar?.elevation =
                 DimenProvider.dp(if (it) 0 else 2).toFloat()
@@ -96,16 +96,16 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
         // fragment does not open the archive a second time.
         val showArchive = readShowArchive()
         if (showArchive) {
-            val action = WebinarsDirections.actionWebinarsToArchive(
+            val action = WebinarsDirections.actionWebinarsToWebinarsArchive(
                 readArchiveVideoId()
             )
-            findNavController().navigateSafe(R.id.webinarsFragment, action)
+            findNavController().navigateSafe(R.id.landing_webinars, action)
         }
     }
 
     private fun onArchiveMenuItemClick(menuItem: MenuItem): Boolean {
-        val action = WebinarsDirections.actionGlobalArchive()
-        findNavController().navigateSafe(R.id.webinarsFragment, action)
+        val action = WebinarsDirections.actionWebinarsToWebinarsArchive()
+        findNavController().navigateSafe(R.id.landing_webinars, action)
         return true
     }
 
@@ -160,7 +160,7 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
         binding?.swipeRefresh?.isRefreshing = false
         binding?.emptyView?.setVisible(false)
         val recyclerAdapter = binding?.recycler?.adapter as WebinarsAdapter?
-        recyclerAdapter?.setItems(webinars)
+        recyclerAdapter?.submitWebinars(webinars)
         // Because readWebinarName consumes its argument, only the first list shown scrolls to the
         // named webinar; later updates keep the user's position.
         val webinarName = readWebinarName()
@@ -176,7 +176,7 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val observer = object : Presenter.Observer<LessonsStore.State> {
+        val observer = object : Presenter.View<LessonsStore.State> {
 
             // The refresh listener is attached when the presenter collects this flow. awaitClose
             // keeps the flow open until that collection ends. trySend does not suspend, so a send
@@ -189,15 +189,15 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
                         }
 
                         private fun refresh() {
-                            channel.trySend(LessonsStore.Action.LessonCompleted)
+                            channel.trySend(LessonsStore.Action.Load)
                         }
                     }
                 )
                 awaitClose()
             }
 
-            override fun onState(state: LessonsStore.State) {
-                val webinars = state.items
+            override fun render(state: LessonsStore.State) {
+                val webinars = state.payload
                 // While items is null nothing changes; an empty list shows the empty view instead.
                 if (webinars != null) {
                     if (webinars.isEmpty()) {
@@ -215,8 +215,8 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.effects.collect { effect ->
                     when (effect) {
-                        is LessonsStore.Effect.Lessons ->
-                            setRefreshing(effect.refreshing)
+                        is LessonsStore.Effect.Loading ->
+                            setRefreshing(effect.enabled)
 
                         is LessonsStore.Effect.Error ->
                             showEmptyState()
@@ -227,12 +227,12 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // savedInstanceState is captured once, so the same initial action list is reused
-                // on every restart. A fresh fragment sends LessonCompleted each time it starts; a
+                // on every restart. A fresh fragment sends Load each time it starts; a
                 // restored one sends none.
                 val actions: List<LessonsStore.Action> = if (savedInstanceState != null) {
                     emptyList()
                 } else {
-                    listOf(LessonsStore.Action.LessonCompleted)
+                    listOf(LessonsStore.Action.Load)
                 }
                 flow.bind(this, observer, actions)
             }

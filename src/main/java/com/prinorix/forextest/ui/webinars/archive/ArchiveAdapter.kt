@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemArchiveBinding
+import app.ui.binding.ImagePairBinding
 import com.bumptech.glide.Glide
 import com.prinorix.forextest.R
 import com.prinorix.forextest.model.WebinarArchive
@@ -48,8 +48,8 @@ class ArchiveAdapter(private val clickListener: OnArchiveClickListener): Recycle
 
     inner class ArchiveViewHolder(itemView: View, private val listener: OnArchiveClickListener): RecyclerView.ViewHolder(itemView) {
         fun bind(item: WebinarArchive) {
-            val binding = ItemArchiveBinding.bind(itemView)
-            Glide.with(itemView).load(item.imageUrl).c().into(binding.leftIcon)
+            val binding = ImagePairBinding.bind(itemView)
+            Glide.with(itemView).load(item.imageUrl).centerCrop().into(binding.leftIcon)
             binding.label.text = item.title
 
             val df = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())

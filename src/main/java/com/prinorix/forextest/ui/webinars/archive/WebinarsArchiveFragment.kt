@@ -13,13 +13,13 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragments.BindingFragment
-import app.player.WebinarsActivity
-import app.presentation.Presenter
+import player.VideoIntents
+import presenter.Presenter
 import com.prinorix.forextest.ui.webinars.archive.WebinarsArchiveBinding
-import app.utils.DimenProvider
-import app.utils.getSerializableCompat
-import app.utils.observeScrolledToTop
-import app.utils.setVisible
+import utils.DimenProvider
+import utils.getSerializableCompat
+import utils.observeScrolledToTop
+import utils.setVisible
 import com.prinorix.forextest.R
 import com.prinorix.forextest.model.WebinarArchive
 import kotlinx.coroutines.channels.awaitClose
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * the player when an item with a video id is tapped.
  */
 class WebinarsArchiveFragment : BindingFragment<WebinarsArchiveBinding>() {
-    lateinit var flow: Presenter<ArchiveViewModel.State, ArchiveViewModel.Action, ArchiveViewModel.Effect>
+    lateinit var flow: Presenter
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -83,7 +83,8 @@ class WebinarsArchiveFragment : BindingFragment<WebinarsArchiveBinding>() {
 
             if (position >= 0) {
                 binding?.recyclerView?.run {
-                    scrollToPosition(position)
+                    // the adapter shows the list reversed
+                    scrollToPosition(list.size - 1 - position)
                 }
             }
         }
@@ -105,7 +106,7 @@ class WebinarsArchiveFragment : BindingFragment<WebinarsArchiveBinding>() {
                     // screen.
                     try {
                         startActivity(
-                            WebinarsActivity.startPlayer(requireContext(), videoId, false, false)
+                            VideoIntents.create(requireContext(), videoId, false, false)
                         )
                     } catch (e: Throwable) {
                         e.printStackTrace()
@@ -120,9 +121,9 @@ class WebinarsArchiveFragment : BindingFragment<WebinarsArchiveBinding>() {
             setDrawable(
                 InsetDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.archive_recycler_divider)!!,
-                    DimenProvider.toPixelsInt(15),
+                    DimenProvider.dp(15),
                     0,
-                    DimenProvider.toPixelsInt(15),
+                    DimenProvider.dp(15),
                     0
                 )
             )
@@ -131,7 +132,7 @@ class WebinarsArchiveFragment : BindingFragment<WebinarsArchiveBinding>() {
 
         // The toolbar is flat (0) at the top of the list and raised to 2 units once scrolled.
         binding?.recyclerView?.observeScrolledToTop { isScrolledToTop ->
-            binding?.toolbar?.elevation = DimenProvider.toPixels(if (isScrolledToTop) 0 else 2)
+            binding?.toolbar?.elevation = DimenProvider.dp(if (isScrolledToTop) 0 else 2).toFloat()
         }
     }
 
@@ -169,10 +170,10 @@ class WebinarsArchiveFragment : BindingFragment<WebinarsArchiveBinding>() {
         // return to STARTED.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.events.collect { event ->
+                flow.effects.collect { event ->
                     when (event) {
-                        is ArchiveViewModel.Effect.SetLoading -> updateRefreshing(isRefreshing = event.isEnabled)
-                        is ArchiveViewModel.Effect.ShowError -> showEmptyState()
+                        is ArchiveViewModel.Effect.Loading -> updateRefreshing(isRefreshing = event.enabled)
+                        is ArchiveViewModel.Effect.Error -> showEmptyState()
                     }
                 }
             }
@@ -180,10 +181,10 @@ class WebinarsArchiveFragment : BindingFragment<WebinarsArchiveBinding>() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.subscribe(
+                flow.bind(
                     this,
                     listener = listener,
-                    actionStream = if (savedInstanceState != null) listOf() else listOf(
+                    actions = if (savedInstanceState != null) listOf() else listOf(
                         ArchiveViewModel.Action.LoadArchive
                     )
                 )
@@ -191,9 +192,9 @@ class WebinarsArchiveFragment : BindingFragment<WebinarsArchiveBinding>() {
         }
     }
 
-    private inner class ArchiveListener : Presenter.Listener<ArchiveViewModel.State, ArchiveViewModel.Action> {
+    private inner class ArchiveListener : Presenter.View<ArchiveViewModel.State> {
 
-        override fun onChanged(newState: ArchiveViewModel.State) {
+        override fun render(newState: ArchiveViewModel.State) {
             handleState(newState)
         }
 
@@ -201,9 +202,9 @@ class WebinarsArchiveFragment : BindingFragment<WebinarsArchiveBinding>() {
          * Each swipe gesture emits one LoadArchive. awaitClose keeps the flow open until its
          * collector is cancelled.
          */
-        override fun asFlow(): Flow<ArchiveViewModel.Action> = callbackFlow {
+        override fun actions(): Flow<ArchiveViewModel.Action> = callbackFlow {
             binding?.swipeRefresh?.setOnRefreshListener {
-                offer(ArchiveViewModel.Action.LoadArchive)
+                trySend(ArchiveViewModel.Action.LoadArchive)
             }
             awaitClose()
         }
