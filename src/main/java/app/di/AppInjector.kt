@@ -1,5 +1,6 @@
 package app.di
 
+import app.course.video.VideoSectionFragment
 import app.ui.home.HomeFragment
 import app.ui.home.LessonStoreFactory
 import com.prinorix.forextest.App
@@ -7,6 +8,9 @@ import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
+import com.prinorix.forextest.ui.section.SectionsFragment
+import com.prinorix.forextest.ui.section.SectionsFragment_MembersInjector
+import com.prinorix.forextest.ui.section.SectionsPresenter_Factory
 import com.prinorix.forextest.ui.glossary.GlossaryFragment
 import com.prinorix.forextest.ui.glossary.GlossaryFragment_MembersInjector
 import com.prinorix.forextest.ui.glossary.GlossaryPresenter_Factory
@@ -16,6 +20,18 @@ import com.prinorix.forextest.ui.webinars.WebinarsPresenter_Factory
 import com.prinorix.forextest.ui.webinars.archive.WebinarsArchiveFragment
 import com.prinorix.forextest.ui.webinars.archive.WebinarsArchiveFragment_MembersInjector
 import com.prinorix.forextest.ui.webinars.archive.WebinarsArchivePresenter_Factory
+import com.prinorix.forextest.ui.lessons.LessonsFragment
+import com.prinorix.forextest.ui.lessons.LessonsFragment_MembersInjector
+import com.prinorix.forextest.ui.lessons.LessonsPresenter_Factory
+import com.prinorix.forextest.ui.podcast.PodcastFragment
+import com.prinorix.forextest.ui.podcast.PodcastFragment_MembersInjector
+import com.prinorix.forextest.ui.podcast.PodcastPresenter_Factory
+import com.prinorix.forextest.ui.register.RegisterFragment
+import com.prinorix.forextest.ui.register.RegisterFragment_MembersInjector
+import com.prinorix.forextest.ui.register.RegisterPresenter_Factory
+import com.prinorix.forextest.ui.results.ResultsFragment
+import com.prinorix.forextest.ui.results.ResultsFragment_MembersInjector
+import com.prinorix.forextest.ui.results.ResultsPresenter_Factory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -92,6 +108,29 @@ class AppInjector private constructor(
                     CoursesFragment_MembersInjector.injectPrefService(target, appPreferences)
                     CoursesFragment_MembersInjector.injectAnalyticsService(target, analyticsTracker)
                 }
+                is SectionsFragment -> SectionsFragment_MembersInjector.injectFlow(
+                    target,
+                    SectionsPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
+                )
+                is VideoSectionFragment -> target.lessonRepository = courseRepository
+                is LessonsFragment -> LessonsFragment_MembersInjector.injectFlow(
+                    target,
+                    LessonsPresenter_Factory.create(
+                        Provider { courseRepository }, Provider { testResultsRepository }, Provider { target },
+                    ).get(),
+                )
+                is ResultsFragment -> ResultsFragment_MembersInjector.injectFlow(
+                    target,
+                    ResultsPresenter_Factory.create(
+                        Provider { courseRepository }, Provider { testResultsRepository }, Provider { target },
+                    ).get(),
+                )
+                is PodcastFragment -> PodcastFragment_MembersInjector.injectFlow(
+                    target,
+                    PodcastPresenter_Factory.create(
+                        Provider { appPreferences }, Provider { podcastRepository }, Provider { target },
+                    ).get(),
+                )
                 is GlossaryFragment -> GlossaryFragment_MembersInjector.injectFlow(
                     target,
                     GlossaryPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
@@ -104,6 +143,16 @@ class AppInjector private constructor(
                     target,
                     WebinarsArchivePresenter_Factory.create(Provider { appPreferences }, Provider { webinarRepository }, Provider { target }).get(),
                 )
+                is RegisterFragment -> {
+                    RegisterFragment_MembersInjector.injectFlow(
+                        target,
+                        RegisterPresenter_Factory.create(
+                            Provider { appPreferences }, Provider { deviceLocationRepository }, Provider { accountClient },
+                            Provider { bonusClient }, Provider { target },
+                        ).get(),
+                    )
+                    RegisterFragment_MembersInjector.injectPrefService(target, appPreferences)
+                }
             }
         }
     }
