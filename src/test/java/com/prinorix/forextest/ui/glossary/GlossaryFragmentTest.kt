@@ -57,7 +57,11 @@ class GlossaryFragmentTest {
     private fun openGlossary(name: String? = null) {
         val intent = Intent(Intent.ACTION_MAIN).putExtra("notification_type", "glossary").putExtra("glossary_name", name)
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        runUntil { navHost.navController.currentDestination?.id == R.id.landing_glossary && list.adapter is GlossaryAdapter }
+        // shown: the list is back from the loading overlay and the search icon is there
+        if (name == null) runUntil {
+            navHost.navController.currentDestination?.id == R.id.landing_glossary && list.adapter is GlossaryAdapter &&
+                shown.isNotEmpty() && screen.findViewById<Toolbar>(R.id.toolbar).navigationIcon != null
+        }
     }
 
     /** The term and text the detail screen shows, once it is there. */
