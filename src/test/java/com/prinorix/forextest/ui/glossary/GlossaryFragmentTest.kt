@@ -50,7 +50,8 @@ class GlossaryFragmentTest {
     private val navHost
         get() = (activity.supportFragmentManager.fragments.first() as HomeFragment).childFragmentManager
             .findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
-    private val screen get() = navHost.topScreen!!.requireView()
+    private val top get() = navHost.topScreen?.view
+    private val screen get() = top!!
     private val list get() = screen.findViewById<RecyclerListView>(R.id.listView)
     private val adapter get() = list.adapter as GlossaryAdapter
     private val shown get() = adapter.filteredItems.map { it.name }
@@ -60,14 +61,14 @@ class GlossaryFragmentTest {
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // shown: the list is back from the loading overlay and the search icon is there
         if (name == null) runUntil {
-            navHost.navController.currentDestination?.id == R.id.landing_glossary && list.adapter is GlossaryAdapter &&
+            top?.findViewById<RecyclerListView>(R.id.listView)?.adapter is GlossaryAdapter &&
                 shown.isNotEmpty() && screen.findViewById<Toolbar>(R.id.toolbar).navigationIcon != null
         }
     }
 
     /** The term and text the detail screen shows, once it is there. */
     private fun detail(): List<String> {
-        runUntil { screen.findViewById<View>(R.id.subtitleText)?.isShown == true }
+        runUntil { top?.findViewById<View>(R.id.subtitleText)?.isShown == true }
         return listOf(R.id.subtitleText, R.id.titleText).map { screen.findViewById<TextView>(it).text.toString() }
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.client.DomainHolder
+import app.swipe.topScreen
 import app.ui.binding.ImagePairBinding
 import app.ui.binding.ProgressButtonBinding
 import app.ui.home.HomeFragment
@@ -51,7 +52,7 @@ class WebinarsFragmentTest {
     private val navHost
         get() = (activity.supportFragmentManager.fragments.first() as HomeFragment).childFragmentManager
             .findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
-    private val screen get() = navHost.childFragmentManager.primaryNavigationFragment?.view
+    private val screen get() = navHost.topScreen?.view
     private fun list(id: Int) = screen?.findViewById<RecyclerView>(id)
     private fun rows(id: Int) = list(id)!!.let { rv -> (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView } }
 
@@ -93,7 +94,7 @@ class WebinarsFragmentTest {
         assertEquals(SimpleDateFormat("HH:mm", Locale.getDefault()).format(date), first.messageText.text.toString())
 
         first.button.performClick()
-        val fragments = navHost.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        val fragments = navHost.topScreen!!.childFragmentManager
         runUntil { fragments.findFragmentByTag("LINK_DIALOG") != null }
         val dialog = fragments.findFragmentByTag("LINK_DIALOG") as LinkDialogFragment
         assertEquals("https://www.${DomainHolder.domain}/ru/forex_webinars/schedule", dialog.requireArguments().getString("EXTRA_LINK"))
