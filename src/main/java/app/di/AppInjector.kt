@@ -18,6 +18,12 @@ import com.prinorix.forextest.ui.section.SectionsPresenter_Factory
 import com.prinorix.forextest.ui.glossary.GlossaryFragment
 import com.prinorix.forextest.ui.glossary.GlossaryFragment_MembersInjector
 import com.prinorix.forextest.ui.glossary.GlossaryPresenter_Factory
+import com.prinorix.forextest.ui.webinars.WebinarsFragment
+import com.prinorix.forextest.ui.webinars.WebinarsFragment_MembersInjector
+import com.prinorix.forextest.ui.webinars.WebinarsPresenter_Factory
+import com.prinorix.forextest.ui.webinars.archive.WebinarsArchiveFragment
+import com.prinorix.forextest.ui.webinars.archive.WebinarsArchiveFragment_MembersInjector
+import com.prinorix.forextest.ui.webinars.archive.WebinarsArchivePresenter_Factory
 import com.prinorix.forextest.ui.lessons.LessonsFragment
 import com.prinorix.forextest.ui.lessons.LessonsFragment_MembersInjector
 import com.prinorix.forextest.ui.lessons.LessonsPresenter_Factory
@@ -140,6 +146,14 @@ class AppInjector private constructor(
                 is GlossaryFragment -> GlossaryFragment_MembersInjector.injectFlow(
                     target,
                     GlossaryPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
+                )
+                is WebinarsFragment -> WebinarsFragment_MembersInjector.injectFlow(
+                    target,
+                    WebinarsPresenter_Factory.create(Provider { appPreferences }, Provider { webinarRepository }, Provider { target }).get(),
+                )
+                is WebinarsArchiveFragment -> WebinarsArchiveFragment_MembersInjector.injectFlow(
+                    target,
+                    WebinarsArchivePresenter_Factory.create(Provider { appPreferences }, Provider { webinarRepository }, Provider { target }).get(),
                 )
                 is RegisterFragment -> {
                     RegisterFragment_MembersInjector.injectFlow(
