@@ -1,6 +1,8 @@
 package app.di
 
 import app.course.video.VideoSectionFragment
+import app.lesson.PresenterFactory
+import app.lesson.TestFragment
 import app.ui.home.HomeFragment
 import app.ui.home.LessonStoreFactory
 import com.prinorix.forextest.App
@@ -9,16 +11,26 @@ import com.prinorix.forextest.MessagingService
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
+<<<<<<< HEAD
 import com.prinorix.forextest.ui.more.MoreFragment
 import com.prinorix.forextest.ui.settings.LanguageFragment
 import com.prinorix.forextest.ui.settings.SettingsFragment
 import com.prinorix.forextest.ui.settings.ThemeFragment
+=======
+import com.prinorix.forextest.ui.figure_test.FigureTestFragment
+>>>>>>> c577e32ba9b43b9b422d08d38c8ff0d1dda1beab
 import com.prinorix.forextest.ui.section.SectionsFragment
 import com.prinorix.forextest.ui.section.SectionsFragment_MembersInjector
 import com.prinorix.forextest.ui.section.SectionsPresenter_Factory
 import com.prinorix.forextest.ui.glossary.GlossaryFragment
 import com.prinorix.forextest.ui.glossary.GlossaryFragment_MembersInjector
 import com.prinorix.forextest.ui.glossary.GlossaryPresenter_Factory
+import com.prinorix.forextest.ui.webinars.WebinarsFragment
+import com.prinorix.forextest.ui.webinars.WebinarsFragment_MembersInjector
+import com.prinorix.forextest.ui.webinars.WebinarsPresenter_Factory
+import com.prinorix.forextest.ui.webinars.archive.WebinarsArchiveFragment
+import com.prinorix.forextest.ui.webinars.archive.WebinarsArchiveFragment_MembersInjector
+import com.prinorix.forextest.ui.webinars.archive.WebinarsArchivePresenter_Factory
 import com.prinorix.forextest.ui.lessons.LessonsFragment
 import com.prinorix.forextest.ui.lessons.LessonsFragment_MembersInjector
 import com.prinorix.forextest.ui.lessons.LessonsPresenter_Factory
@@ -38,6 +50,8 @@ import di.AppModule
 import di.Injector
 import di.NetworkModule
 import javax.inject.Provider
+import quiz.TestResultPresenterFactory
+import quiz.TestResultSheetFragment
 
 /**
  * The app's object graph, written by hand in the shape Dagger would generate: one instance of
@@ -108,6 +122,7 @@ class AppInjector private constructor(
                     CoursesFragment_MembersInjector.injectPrefService(target, appPreferences)
                     CoursesFragment_MembersInjector.injectAnalyticsService(target, analyticsTracker)
                 }
+<<<<<<< HEAD
                 is SettingsFragment -> {
                     target.prefService = appPreferences
                     target.subscriptionService = pushRegistrar
@@ -119,6 +134,13 @@ class AppInjector private constructor(
                 }
                 is ThemeFragment -> target.prefService = appPreferences
                 is MoreFragment -> target.prefService = appPreferences
+=======
+                is TestFragment -> target.flow =
+                    PresenterFactory.createPresenter(appPreferences, testResultsRepository, courseRepository, target)
+                is TestResultSheetFragment -> target.flow =
+                    TestResultPresenterFactory.create(testResultsRepository, courseRepository, target)
+                is FigureTestFragment -> target.prefService = appPreferences
+>>>>>>> c577e32ba9b43b9b422d08d38c8ff0d1dda1beab
                 is SectionsFragment -> SectionsFragment_MembersInjector.injectFlow(
                     target,
                     SectionsPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
@@ -145,6 +167,14 @@ class AppInjector private constructor(
                 is GlossaryFragment -> GlossaryFragment_MembersInjector.injectFlow(
                     target,
                     GlossaryPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
+                )
+                is WebinarsFragment -> WebinarsFragment_MembersInjector.injectFlow(
+                    target,
+                    WebinarsPresenter_Factory.create(Provider { appPreferences }, Provider { webinarRepository }, Provider { target }).get(),
+                )
+                is WebinarsArchiveFragment -> WebinarsArchiveFragment_MembersInjector.injectFlow(
+                    target,
+                    WebinarsArchivePresenter_Factory.create(Provider { appPreferences }, Provider { webinarRepository }, Provider { target }).get(),
                 )
                 is RegisterFragment -> {
                     RegisterFragment_MembersInjector.injectFlow(
