@@ -11,14 +11,11 @@ import com.prinorix.forextest.MessagingService
 import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.courses.CoursesFragment_MembersInjector
 import com.prinorix.forextest.ui.courses.CoursesPresenter_Factory
-<<<<<<< HEAD
 import com.prinorix.forextest.ui.more.MoreFragment
 import com.prinorix.forextest.ui.settings.LanguageFragment
 import com.prinorix.forextest.ui.settings.SettingsFragment
 import com.prinorix.forextest.ui.settings.ThemeFragment
-=======
 import com.prinorix.forextest.ui.figure_test.FigureTestFragment
->>>>>>> c577e32ba9b43b9b422d08d38c8ff0d1dda1beab
 import com.prinorix.forextest.ui.section.SectionsFragment
 import com.prinorix.forextest.ui.section.SectionsFragment_MembersInjector
 import com.prinorix.forextest.ui.section.SectionsPresenter_Factory
@@ -122,7 +119,6 @@ class AppInjector private constructor(
                     CoursesFragment_MembersInjector.injectPrefService(target, appPreferences)
                     CoursesFragment_MembersInjector.injectAnalyticsService(target, analyticsTracker)
                 }
-<<<<<<< HEAD
                 is SettingsFragment -> {
                     target.prefService = appPreferences
                     target.subscriptionService = pushRegistrar
@@ -134,13 +130,11 @@ class AppInjector private constructor(
                 }
                 is ThemeFragment -> target.prefService = appPreferences
                 is MoreFragment -> target.prefService = appPreferences
-=======
                 is TestFragment -> target.flow =
                     PresenterFactory.createPresenter(appPreferences, testResultsRepository, courseRepository, target)
                 is TestResultSheetFragment -> target.flow =
                     TestResultPresenterFactory.create(testResultsRepository, courseRepository, target)
                 is FigureTestFragment -> target.prefService = appPreferences
->>>>>>> c577e32ba9b43b9b422d08d38c8ff0d1dda1beab
                 is SectionsFragment -> SectionsFragment_MembersInjector.injectFlow(
                     target,
                     SectionsPresenter_Factory.create(Provider { courseRepository }, Provider { target }).get(),
