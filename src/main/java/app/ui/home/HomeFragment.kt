@@ -113,8 +113,8 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
         binding?.navigation?.setOnItemSelectedListener { item ->
             if (!item.isChecked) {
                 when (item.itemId) {
-                    // This tab pops the back stack instead of pushing a new copy.
-                    R.id.landing_firstFragment -> navController.popBackStack()
+                    // This tab pops back to the start instead of pushing a new copy.
+                    R.id.landing_firstFragment -> navController.popBackStack(R.id.landing_firstFragment, false)
                     else -> navController.navigateSafe(item.itemId)
                 }
             }

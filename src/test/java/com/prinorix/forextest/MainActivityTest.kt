@@ -13,8 +13,10 @@ import app.client.DomainHolder
 import app.courses.ui.CourseListAdapter
 import app.courses.ui.ListItemType
 import app.ui.home.HomeFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.prinorix.forextest.service.AppPreferences
+import com.prinorix.forextest.ui.courses.CoursesFragment
 import com.prinorix.forextest.ui.widget.ExitDialogFragment
 import com.prinorix.forextest.ui.widget.LinkDialogFragment
 import java.io.File
@@ -22,6 +24,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,6 +131,22 @@ class MainActivityTest {
         tapAdvert("Open a demo account") // banner
         val courses = activity.navHost.childFragmentManager.primaryNavigationFragment!!
         assertTrue(courses.childFragmentManager.findFragmentByTag("LINK_DIALOG") is LinkDialogFragment)
+    }
+
+    @Test
+    fun theCoursesTabAfterTwoOtherTabsShowsTheCourseList() {
+        val activity = launch()
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.navigation)
+
+        for (tab in listOf(R.id.landing_course_detail, R.id.landing_podcasts_fragment, R.id.landing_firstFragment)) {
+            tabs.selectedItemId = tab
+            runUntil { activity.navHost.navController.currentDestination?.id == tab }
+        }
+
+        runUntil { activity.navHost.childFragmentManager.primaryNavigationFragment is CoursesFragment }
+        assertTrue(activity.navHost.childFragmentManager.primaryNavigationFragment is CoursesFragment)
+        assertNull(activity.navHost.navController.previousBackStackEntry)
+        assertTrue(tabs.menu.findItem(R.id.landing_firstFragment).isChecked)
     }
 
     @Test
