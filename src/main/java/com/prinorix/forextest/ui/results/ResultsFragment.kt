@@ -118,7 +118,7 @@ class ResultsFragment : BindingFragment<ListLayoutBinding>() {
 			}
 		}
 
-		showLoading()
+		if (adapterLazy.itemCount == 0) showLoading()
 	}
 
 	//------------------------------------------------------------------------------------------------------------------

@@ -57,4 +57,18 @@ class ResultsFragmentTest {
         app.tap("Pips and lots")
         app.waitFor { app.find(app.activity.window.decorView, "Lesson 2") != null }
     }
+
+    @Test
+    fun resultsShowTheirRowsAgainWhenTheirScreenComesBack() {
+        app.row("Forex basics")
+        val tabs = app.activity.findViewById<BottomNavigationView>(R.id.navigation)
+        tabs.selectedItemId = R.id.landing_course_detail
+        app.row("What is forex")
+        tabs.selectedItemId = R.id.landing_podcasts_fragment
+        app.waitFor { app.find(app.activity.window.decorView, "What is forex") == null }
+
+        app.activity.onBackPressedDispatcher.onBackPressed()
+
+        app.row("What is forex")
+    }
 }
