@@ -41,7 +41,7 @@ class LessonTestStore(
                         // Error effect.
                         testResult!!
                     } else {
-                        testRepository.loadFirstTestResult(lesson.id).apply {
+                        testRepository.loadTestResult(lesson.id).last().apply {
                             // Progress is reported on every load; the lesson is marked read only
                             // for a successful result.
                             lessonRepository.submitReport(lesson.courseId, lesson.id, progress)

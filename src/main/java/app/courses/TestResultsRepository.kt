@@ -55,7 +55,7 @@ class TestResultsRepository(private val prefService: AppPreferences, private val
         totalProgress.value = progress
     }
 
-    private suspend fun loadTestResult(lessonId: Int): List<TestResult> {
+    suspend fun loadTestResult(lessonId: Int): List<TestResult> {
         // Questions and stored attempts load concurrently; if either fails, the other is cancelled
         // and the error is rethrown.
         val (lessons, results) = coroutineScope {

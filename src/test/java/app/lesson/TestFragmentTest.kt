@@ -143,7 +143,7 @@ class TestFragmentTest {
     }
 
     @Test
-    fun lessonAnsweredWrongFailsAndShowsTheRightAnswer() {
+    fun lessonAnsweredWrongFailsShowsTheRightAnswerAndARetakeCounts() {
         val fm = launch()
         TestFragment.show(fm, TestType.LESSON, Lesson(101, 1, "What is forex"))
 
@@ -164,10 +164,17 @@ class TestFragmentTest {
         assertEquals(0.0, server.testReports.single()["result"].asDouble, 0.0)
         assertFalse(101 in prefs.getCompletedLessons())
 
-        // "Start lesson" takes the test again
+        // "Start lesson" takes the test again; the sheet, the report and the read mark follow the retake
         sheet.startLessonButton.performClick()
         assertEquals("1 / 3", question(1).title.text)
         assertEquals(null, find<TestResultSheetFragment>())
+        question(1).answer(1)
+        question(2).answer(3, 4)
+        question(3).order(7, 9, 6, 8)
+        assertEquals("Passed: 100%", result().scoreText.text)
+        runUntil { server.testReports.size > 1 }
+        assertEquals(1.0, server.testReports.last()["result"].asDouble, 0.0)
+        assertTrue(101 in prefs.getCompletedLessons())
     }
 
     @Test
