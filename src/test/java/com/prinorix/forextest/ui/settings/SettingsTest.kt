@@ -1,9 +1,12 @@
 package com.prinorix.forextest.ui.settings
 
 import android.content.SharedPreferences
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -21,6 +24,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -110,5 +114,21 @@ class SettingsTest {
 
         assertEquals("dark", prefs.theme)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // the recreated screen is dark with light text: its title stands out from the page behind it
+        runUntil { controller.get() !== activity && controller.get().screen?.view?.isShown == true }
+        val title = controller.get().screen!!.requireView().texts().first()
+        assertEquals("Theme", title.text.toString())
+        assertTrue(Color.luminance(title.currentTextColor) - Color.luminance(pageBehind(title)) > 0.5f)
     }
+
+    private fun View.texts(): List<TextView> = when {
+        !isShown -> emptyList()
+        this is TextView && text.isNotEmpty() -> listOf(this)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The opaque colour that a view is drawn on: its own or its nearest ancestor's background. */
+    private fun pageBehind(view: View): Int =
+        (view.background as? ColorDrawable)?.color?.takeIf { Color.alpha(it) == 255 } ?: pageBehind(view.parent as View)
 }
