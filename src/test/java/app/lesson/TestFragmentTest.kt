@@ -198,13 +198,14 @@ class TestFragmentTest {
     }
 
     private fun openFigureTest(): DetailScreenBinding {
-        runUntil { courses() != null }
-        val courses = courses()!!
-        val adapter = courses.adapter as CourseListAdapter
-        val row = (0 until adapter.itemCount).first { adapter.getItem(it)!!.type == ListItemType.FIGURE_TEST }
-        runUntil { courses.findViewHolderForAdapterPosition(row) != null }
-        courses.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        runUntil { find<FigureTestFragment>()?.view != null }
+        // The row is looked up as it is tapped: the banner row comes and goes as the list refreshes.
+        runUntil {
+            val courses = courses()
+            val adapter = courses?.adapter as CourseListAdapter?
+            val row = adapter?.let { (0 until it.itemCount).firstOrNull { i -> it.getItem(i)!!.type == ListItemType.FIGURE_TEST } }
+            row?.let { courses.findViewHolderForAdapterPosition(it) }?.itemView?.performClick()
+            find<FigureTestFragment>()?.view != null
+        }
         return DetailScreenBinding.bind(find<FigureTestFragment>()!!.view!!)
     }
 

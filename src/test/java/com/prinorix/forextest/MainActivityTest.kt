@@ -53,7 +53,7 @@ class MainActivityTest {
     private fun launch(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runUntil { activity.home?.binding?.container?.isShown == true && activity.courses()?.adapter is CourseListAdapter }
-        runUntil { (activity.courses()?.adapter?.itemCount ?: 0) > 1 }
+        runUntil { (activity.courses()?.adapter as? CourseListAdapter)?.getItem(0)?.type == ListItemType.ADVERTISE }
         return activity
     }
 

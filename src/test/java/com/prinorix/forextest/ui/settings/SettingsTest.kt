@@ -19,6 +19,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.R
 import com.prinorix.forextest.service.AppPreferences
+import java.lang.ref.WeakReference
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
@@ -109,6 +110,10 @@ class SettingsTest {
     @Test
     fun pickingDarkSavesTheTheme() {
         val activity = openSettings()
+        // AppCompat's static list of live activities outlasts a test here: only this test's activity takes the theme
+        @Suppress("UNCHECKED_CAST")
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null)
+            as MutableCollection<WeakReference<AppCompatDelegate>>).removeAll { it.get() !== activity.delegate }
 
         activity.pick(R.id.thirdBlock, 1)
 
