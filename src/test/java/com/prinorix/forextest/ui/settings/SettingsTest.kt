@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -121,16 +122,10 @@ class SettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         // the recreated screen is dark with light text: its title stands out from the page behind it
         runUntil { controller.get() !== activity && controller.get().screen?.view?.isShown == true }
-        val title = controller.get().screen!!.requireView().texts().first()
+        val toolbar = controller.get().screen!!.requireView().findViewById<Toolbar>(R.id.toolbar)
+        val title = (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<TextView>().single()
         assertEquals("Theme", title.text.toString())
         assertTrue(Color.luminance(title.currentTextColor) - Color.luminance(pageBehind(title)) > 0.5f)
-    }
-
-    private fun View.texts(): List<TextView> = when {
-        !isShown -> emptyList()
-        this is TextView && text.isNotEmpty() -> listOf(this)
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 
     /** The opaque colour that a view is drawn on: its own or its nearest ancestor's background. */
