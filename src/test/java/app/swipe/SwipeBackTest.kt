@@ -13,6 +13,7 @@ import app.ui.home.HomeFragment
 import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.R
 import com.prinorix.forextest.ui.lessons.LessonsFragment
+import com.prinorix.forextest.ui.runUntil
 import com.prinorix.forextest.ui.section.SectionsFragment
 import java.time.Duration
 import org.junit.After
@@ -32,14 +33,6 @@ class SwipeBackTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     private lateinit var navHost: NavHostFragment
     private val pager get() = navHost.childFragmentManager.findFragmentByTag("SwipeBackFragment") as SwipePagerFragment?

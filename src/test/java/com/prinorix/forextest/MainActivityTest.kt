@@ -6,21 +6,21 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.client.DomainHolder
 import app.courses.ui.CourseListAdapter
 import app.courses.ui.ListItemType
+import app.swipe.navHost
 import app.ui.home.HomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.forextest.ui.courses.CoursesFragment
+import com.prinorix.forextest.ui.runUntil
 import com.prinorix.forextest.ui.widget.ExitDialogFragment
 import com.prinorix.forextest.ui.widget.LinkDialogFragment
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,15 +41,6 @@ class MainActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Runs the main looper (and lets the clients' IO threads answer) until [done] or 10 s. */
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
     private fun launch(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runUntil { activity.home?.binding?.container?.isShown == true && activity.courses()?.adapter is CourseListAdapter }
@@ -59,8 +50,6 @@ class MainActivityTest {
 
     private val MainActivity.home get() = supportFragmentManager.fragments.firstOrNull() as HomeFragment?
     private val HomeFragment.binding get() = view?.let { app.ui.binding.RiveNavigationBinding.bind(it) }
-    private val MainActivity.navHost
-        get() = home!!.childFragmentManager.findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
     private fun MainActivity.courses() = navHost.childFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv)
 
     @Test

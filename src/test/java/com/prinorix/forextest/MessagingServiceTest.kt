@@ -2,15 +2,13 @@ package com.prinorix.forextest
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
+import app.swipe.navHost
 import app.swipe.topScreen
-import app.ui.home.HomeFragment
 import com.prinorix.forextest.service.AppPreferences
+import com.prinorix.forextest.ui.runUntil
 import host.FcmToken
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,14 +31,6 @@ class MessagingServiceTest {
         FcmToken.clear()
     }
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
     /** FCM hands the service its intent as on a device: a message (RECEIVE) or a new token (NEW_TOKEN). */
     private fun deliver(intent: Intent) =
         Robolectric.buildService(MessagingService::class.java).create().get().handleIntent(intent)
@@ -53,9 +43,6 @@ class MessagingServiceTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
-    private val MainActivity.navHost
-        get() = (supportFragmentManager.fragments.first() as HomeFragment).childFragmentManager
-            .findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
 
     @Test
     fun aGlossaryPushOpensThatTerm() {

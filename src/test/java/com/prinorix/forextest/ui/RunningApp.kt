@@ -54,3 +54,12 @@ class RunningApp : AutoCloseable {
         server.stop()
     }
 }
+
+/** Runs the main looper (and lets the clients' IO threads answer) until [done] or 10 s. */
+fun runUntil(done: () -> Boolean) {
+    repeat(100) {
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+}

@@ -1,25 +1,23 @@
 package com.prinorix.forextest.ui.glossary
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.navigation.fragment.NavHostFragment
+import app.swipe.navHost
 import app.swipe.topScreen
 import app.ui.binding.LinearTextBinding
-import app.ui.home.HomeFragment
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.R
+import com.prinorix.forextest.ui.runUntil
 import com.prinorix.forextest.ui.widget.RecyclerListView
 import glossary.GlossaryAdapter
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,17 +36,7 @@ class GlossaryFragmentTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private val navHost
-        get() = (activity.supportFragmentManager.fragments.first() as HomeFragment).childFragmentManager
-            .findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
+    private val navHost get() = activity.navHost
     private val top get() = navHost.topScreen?.view
     private val screen get() = top!!
     private val list get() = screen.findViewById<RecyclerListView>(R.id.listView)

@@ -1,20 +1,19 @@
 package com.prinorix.forextest.ui.more
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import app.deposit.DepositLimits
-import app.ui.home.HomeFragment
+import app.swipe.navHost
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.R
+import com.prinorix.forextest.ui.runUntil
 import com.prinorix.forextest.ui.widget.LinkDialogFragment
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,17 +34,6 @@ class MoreFragmentTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private val MainActivity.navHost
-        get() = (supportFragmentManager.fragments.first() as HomeFragment).childFragmentManager
-            .findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
 
     /** Launches the app and takes the More tab. */
     private fun openMore(): MoreFragment {

@@ -1,6 +1,5 @@
 package com.prinorix.forextest.ui.register
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -14,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.R
 import com.prinorix.forextest.ui.courses.CoursesNavActions
+import com.prinorix.forextest.ui.runUntil
 import com.prinorix.useful.model.AccountRequest
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -38,14 +36,6 @@ class RegisterFragmentTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     /**
      * Starts the app and opens registration the way the course list's register row does, or with a

@@ -2,24 +2,22 @@ package com.prinorix.forextest.ui.webinars
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.client.DomainHolder
+import app.swipe.navHost
 import app.swipe.topScreen
 import app.ui.binding.ImagePairBinding
 import app.ui.binding.ProgressButtonBinding
-import app.ui.home.HomeFragment
 import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.R
+import com.prinorix.forextest.ui.runUntil
 import com.prinorix.forextest.ui.widget.LinkDialogFragment
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import java.util.Locale
 import org.junit.After
@@ -41,17 +39,7 @@ class WebinarsFragmentTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private val navHost
-        get() = (activity.supportFragmentManager.fragments.first() as HomeFragment).childFragmentManager
-            .findFragmentById(R.id.choose_npa_nav_host_fragment_content_main) as NavHostFragment
+    private val navHost get() = activity.navHost
     private val screen get() = navHost.topScreen?.view
     private fun list(id: Int) = screen?.findViewById<RecyclerView>(id)
     private fun rows(id: Int) = list(id)!!.let { rv -> (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView } }
