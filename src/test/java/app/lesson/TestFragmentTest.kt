@@ -211,12 +211,12 @@ class TestFragmentTest {
 
     @Test
     fun theFigureTestShowsTheAdviceForTheLastResultAndLocksAfterAnAttempt() {
-        prefs.lastTestResult = 45
+        prefs.lastTestResult = 100
         launch()
         val landing = openFigureTest()
 
-        assertEquals("45%", landing.lastResultText.text)
-        assertEquals("Serious player: practise on a demo account.", landing.adviceText.text)
+        assertEquals("100%", landing.lastResultText.text)
+        assertEquals("Landlord: the market is yours.", landing.adviceText.text)
         assertEquals(View.GONE, landing.llTestPassed.visibility)
         landing.buttonBegin.performClick()
         for (n in 1..10) {

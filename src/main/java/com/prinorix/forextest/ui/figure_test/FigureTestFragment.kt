@@ -27,8 +27,8 @@ class FigureTestFragment : BindingFragment<DetailScreenBinding>() {
 
     // Определяем функцию для преобразования процентного значения в строку
     private fun percentText(percent: Int): String {
-        // Bands of ten percent. Negatives and values of 100 or more fall to else and give an empty
-        // string.
+        // Bands of ten percent; 100 joins the top band. Negatives and values above 100 fall to else
+        // and give an empty string.
         val stringId = when (percent) {
             in 0..9 -> R.string.gradation_layman
             in 10..19 -> R.string.gradation_expert
@@ -39,7 +39,7 @@ class FigureTestFragment : BindingFragment<DetailScreenBinding>() {
             in 60..69 -> R.string.gradation_maestro
             in 70..79 -> R.string.gradation_genius
             in 80..89 -> R.string.gradation_head_of_the_department
-            in 90..99 -> R.string.gradation_landlord
+            in 90..100 -> R.string.gradation_landlord
             else -> null
         }
 
