@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.deposit.DepositLimits
 import app.swipe.navHost
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.R
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
@@ -87,6 +89,11 @@ class MoreFragmentTest {
     @Test
     @Config(qualifiers = "en-rDE")
     fun theBonusLineShowsTheLimitForTheCountryWhenTheFlagIsOn() {
+        // App.onCreate writes its default (false) on a background pool, into the files of the first app
+        // that started Firebase in this JVM; the test's goes in once that write is seen, so it comes last.
+        val started = RuntimeEnvironment.getApplication().dataDir.parentFile!!.lastModified()
+        val files = FirebaseApp.getInstance().applicationContext.filesDir
+        runUntil { files.listFiles().orEmpty().any { it.name.endsWith("_defaults.json") && it.lastModified() >= started } }
         val flag = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("no_deposit_bonus_active" to true))
         runUntil { flag.isComplete && DepositLimits.isNoDepositBonusActive() }
 
