@@ -39,4 +39,18 @@ class TestResultsRepositoryTest {
         assertEquals(listOf(true, false), lesson.sections.map { it.completed })
         assertEquals(0.5, lesson.readProgress, 0.0)
     }
+
+    @Test
+    fun aSeveralAnswerWithAWrongExtraPickScoresWrong() = runBlocking {
+        val context: Application = RuntimeEnvironment.getApplication()
+        Paper.init(context)
+        val prefs = AppPreferences(context)
+        val courses = CourseRepository(context, CourseService(), prefs, LessonRepository())
+        courses.courseSync.refresh(local = true)
+        val results = TestResultsRepository(prefs, courses)
+
+        // both majors and the minor EUR/TRY picked
+        results.newTestResult(101, TestAnswers(mapOf(2 to listOf(3, 4, 5))))
+        assertEquals(false, results.loadTestResult(101).last().questions.single().isRight)
+    }
 }

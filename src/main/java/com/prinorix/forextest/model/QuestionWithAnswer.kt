@@ -57,8 +57,8 @@ data class QuestionWithAnswer(val question: Question, val answer: List<Int>) : P
 
     /**
      * For "ordinal", the picked ids must equal rightOrder in length and position. For "several",
-     * every right answer's id must be among the picks, and extra picks are not checked. Unknown
-     * types are never right.
+     * every right answer's id must be among the picks, and every pick must be a right answer.
+     * Unknown types are never right.
      */
     val isRight: Boolean get() {
         when (question.type) {
@@ -76,7 +76,7 @@ data class QuestionWithAnswer(val question: Question, val answer: List<Int>) : P
             "several" -> {
                 return question.answers
                         .filter { it.isRight }
-                        .none { !answer.contains(it.id) }
+                        .none { !answer.contains(it.id) } && answer.all { isAnswerRight(it) }
             }
         }
         return false
