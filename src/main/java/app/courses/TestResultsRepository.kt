@@ -95,10 +95,11 @@ class TestResultsRepository(private val prefService: AppPreferences, private val
             for (lesson in lessons) {
                 courseProgress += lesson.totalProgress
             }
-            totalProgress += courseProgress / lessons.size
+            if (lessons.isNotEmpty()) totalProgress += courseProgress / lessons.size
         }
-        // Example: lesson progress [1.0, 0.0] and [0.5] gives (0.5 + 0.5) / 2 = 0.5.
-        return totalProgress / courses.size
+        // Example: lesson progress [1.0, 0.0] and [0.5] gives (0.5 + 0.5) / 2 = 0.5. A course
+        // without lessons counts as 0.0, and no courses give 0.0.
+        return if (courses.isEmpty()) 0.0 else totalProgress / courses.size
     }
 
     suspend fun loadLessonResults(courseId: Int): List<ResultsFull> {
