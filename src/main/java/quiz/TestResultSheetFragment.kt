@@ -88,6 +88,7 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        var loaded = savedInstanceState != null
         val listener = object : Presenter.View<LessonTestStore.State> {
             override fun actions(): Flow<*> =
                 callbackFlow<Any> {
@@ -117,11 +118,11 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Load is sent only when the fragment is created fresh. Each return to STARTED on
-                // such an instance sends it again, while a restored instance sends none.
-                val startActions = if (null != savedInstanceState) emptyList() else listOf(
+                // Load is sent only on the first start of a freshly created fragment; a return to
+                // STARTED or a restored instance sends none, so the report is not sent again.
+                val startActions = if (loaded) emptyList() else listOf(
                     LessonTestStore.Action.Load
-                )
+                ).also { loaded = true }
                 // Passing the repeatOnLifecycle scope stops the presenter's work when the
                 // lifecycle drops below STARTED.
                 flow.bind(this, listener, startActions)

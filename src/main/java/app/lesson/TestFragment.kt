@@ -134,6 +134,7 @@ class TestFragment: BindingBottomSheetFragment<ScreenLayoutBinding>() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		StateListener(this).also { listener ->
+			var started = savedInstanceState != null
 			lifecycleScope.launch {
 				// Effects are collected only while the fragment is started, and collection resumes
 				// on each restart.
@@ -153,10 +154,11 @@ class TestFragment: BindingBottomSheetFragment<ScreenLayoutBinding>() {
 					flow.bind(
 						scope = this,
 						listener = listener,
-						actions = if (savedInstanceState == null) {
-							// The Start action is sent only on first creation; after recreation
-							// the presenter is bound with no actions, so the test is not
-							// restarted.
+						actions = if (!started) {
+							// The Start action is sent only on the first start of a new fragment;
+							// on a restart or after recreation the presenter is bound with no
+							// actions, so the test is not restarted.
+							started = true
 							listOf(LessonTestStore.TestAction.Start)
 						} else {
 							listOf()

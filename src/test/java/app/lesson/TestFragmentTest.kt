@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import quiz.TestResultSheetFragment
 import stubserver.StubServer
@@ -62,6 +63,7 @@ class TestFragmentTest {
     }
 
     private lateinit var activity: MainActivity
+    private lateinit var app: ActivityController<MainActivity>
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
@@ -73,7 +75,7 @@ class TestFragmentTest {
 
     /** The app up to its course list; returns where the course screen shows its sheets (as SectionsFragment does). */
     private fun launch(): FragmentManager {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { app = it }.get()
         runUntil { courses() != null }
         return find<CoursesFragment>()!!.childFragmentManager
     }
@@ -195,6 +197,25 @@ class TestFragmentTest {
         assertEquals(color(R.color.greenPrimary), (sheet.row(0).section.background as ColorDrawable).color)
         assertEquals("Margin call, Position open, Stop out", sheet.row(1).title.text)
         assertEquals(color(R.color.redPrimary), (sheet.row(1).section.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun aTestAndItsResultGoOnAsTheyWereWhenTheAppReturnsFromTheBackground() {
+        val fm = launch()
+        TestFragment.show(fm, TestType.LESSON, Lesson(101, 1, "What is forex"))
+
+        question(1).answer(1)
+        question(2)
+        app.pause().stop().restart().resume()
+        val second = question(2)
+        assertTrue(second.list.isShown)
+        second.answer(3, 4)
+        question(3).order(7, 9, 6, 8)
+        assertEquals("Passed: 100%", result().scoreText.text)
+        runUntil { server.testReports.isNotEmpty() }
+        app.pause().stop().restart().resume()
+        runUntil { server.testReports.size > 1 }
+        assertEquals(1, server.testReports.size)
     }
 
     private fun openFigureTest(): DetailScreenBinding {
