@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.fragment.app.FragmentManager
@@ -109,6 +110,7 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
                 flow.effects.collect { effect ->
                     when (effect) {
                         is LessonTestStore.Effect.Error -> {
+                            Toast.makeText(requireContext(), effect.text ?: getString(R.string.error_request), Toast.LENGTH_SHORT).show()
                         }
                         is LessonTestStore.Effect.Completed -> {
                         }
