@@ -37,11 +37,11 @@ internal class CourseListAdapter (
         if(items.isNotEmpty() && items[0].type == ListItemType.ADVERTISE) {
             items.removeAt(0)
         }
-        // An empty list submits nothing, and onDone is not called in that case.
+        // An empty list adds no banner, so a banner shown before is removed.
         if (advertises.isNotEmpty()) {
             items.add(0, ListItem(advertises = advertises, type = ListItemType.ADVERTISE))
-            differ.submitList(items) { onDone?.invoke() }
         }
+        differ.submitList(items) { onDone?.invoke() }
     }
 
     fun setCourses(courses: List<Course>, onDone: (() -> Unit)? = null) {
