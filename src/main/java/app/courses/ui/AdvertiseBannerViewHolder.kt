@@ -19,7 +19,7 @@ internal class AdvertiseBannerViewHolder(parent: ViewGroup) : RecyclerView.ViewH
             R.layout.advertise_banner, parent, false
         )
 ) {
-    private var autoScrollJob: Job? = null
+    var autoScrollJob: Job? = null
 
     fun bind(item: ListItem, scope: CoroutineScope, onAdvertise: (Advertise) -> Unit) {
         // Banner items must carry a non-null advertises list, or this throws.

@@ -127,6 +127,11 @@ internal class CourseListAdapter (
         else -> CourseViewHolder(parent)
     }
 
+    // A recycled banner stops scrolling; its next bind starts the loop again.
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? AdvertiseBannerViewHolder)?.autoScrollJob?.cancel()
+    }
+
 
 
 
