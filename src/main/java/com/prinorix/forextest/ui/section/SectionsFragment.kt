@@ -99,8 +99,9 @@ class SectionsFragment : BindingFragment<MainLayoutBinding>() {
             // The listeners are registered when collection starts. trySend never suspends, so UI
             // callbacks are not blocked.
             override fun actions(): Flow<Action> = callbackFlow {
+                var pageCallback: ViewPager2.OnPageChangeCallback? = null
                 binding?.run {
-                    viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    pageCallback = object : ViewPager2.OnPageChangeCallback() {
 
                         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
@@ -114,7 +115,7 @@ class SectionsFragment : BindingFragment<MainLayoutBinding>() {
                             super.onPageSelected(position)
                             trySend(Action.Index(position))
                         }
-                    })
+                    }.also(viewPager::registerOnPageChangeCallback)
                     navigationBar.setListener(object : NavigationBarBottom.Listener {
                         override fun onPrevious() {
                             trySend(Action.NextAction)
@@ -125,8 +126,9 @@ class SectionsFragment : BindingFragment<MainLayoutBinding>() {
                         }
                     })
                 }
-                // This keeps the channel open until the collector is cancelled below STARTED.
-                awaitClose()
+                // This keeps the channel open until the collector is cancelled below STARTED, then
+                // drops the page callback, which the next start registers again.
+                awaitClose { pageCallback?.let { binding?.viewPager?.unregisterOnPageChangeCallback(it) } }
             }
         }
 
