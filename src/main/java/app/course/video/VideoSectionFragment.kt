@@ -72,15 +72,7 @@ class VideoSectionFragment : BindingFragment<CardLayoutBinding>(), PhotoViewerLi
                 handler: SslErrorHandler?,
                 error: SslError?
             ) {
-                val certificate = error?.certificate
-                val issuedTo = certificate?.issuedTo
-
-                // Only a certificate issued to the content host may continue past the error
-                if (issuedTo?.cName == "content.example") {
-                    handler?.proceed()
-                } else {
-                    handler?.cancel()
-                }
+                handler?.cancel()
             }
 
             override fun shouldOverrideUrlLoading(
