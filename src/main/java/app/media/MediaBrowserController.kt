@@ -49,8 +49,8 @@ class MediaBrowserController(
   // Connects first if needed; for the current item pauses (when shouldPlay) or resumes, otherwise starts the given item.
   fun playMedia(mediaId: String? = null, shouldPlay: Boolean = true) {
     when {
-      // This call only starts connecting; mediaId and shouldPlay are not applied.
-      !browser.isConnected -> browser.connect()
+      // This call only starts connecting again; mediaId and shouldPlay are not applied.
+      !browser.isConnected -> { browser.disconnect(); browser.connect() }
       // With no item given, resume if the session allows play, or allows play/pause while paused.
       mediaId == null && playbackState.let {
         (it.actions and PlaybackStateCompat.ACTION_PLAY) != 0L ||

@@ -138,4 +138,15 @@ class PodcastFragmentTest {
         assertTrue(runUntil { !player.like.isSelected })
         assertFalse("p1" in favourites())
     }
+
+    @Test
+    fun playWhileThePlayerStillConnectsConnectsInsteadOfFailing() {
+        var connected = false
+        val controller = MediaBrowserController(RuntimeEnvironment.getApplication(), { connected = it }, {}, {})
+        controller.connect()
+
+        controller.playMedia("p1")
+
+        assertTrue(runUntil { connected })
+    }
 }
