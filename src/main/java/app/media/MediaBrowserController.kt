@@ -23,6 +23,7 @@ class MediaBrowserController(
   lateinit var browser: MediaBrowserCompat
   lateinit var controller: MediaControllerCompat
   private lateinit var browserConnectionCallback: BrowserConnectionCallback
+  private val controllerCallback = ControllerCallback()
 
   /**
    * Each call replaces both the callback and the browser. The listener is held weakly, so it is
@@ -99,9 +100,11 @@ class MediaBrowserController(
   ) : MediaBrowserCompat.ConnectionCallback() {
 
     override fun onConnected() {
-      // controller is assigned before the callbacks run, so they can already use it.
+      // controller is assigned before the callbacks run, so they can already use it; the
+      // controller of an earlier connection stops calling back.
+      if (::controller.isInitialized) controller.unregisterCallback(controllerCallback)
       controller = MediaControllerCompat(context, browser.sessionToken).apply {
-        registerCallback(ControllerCallback())
+        registerCallback(controllerCallback)
       }
       this@MediaBrowserController.onConnected(true)
       onConnectedListener?.get()?.invoke()
