@@ -58,15 +58,16 @@ class PodcastViewModel(
         ) : PodcastMutation()
     }
 
-    // Orders "theory" podcasts before "forecast" ones; other pairs keep their order.
+    // Orders "theory" podcasts (and any other type, shown as theory) before "forecast" ones; other
+    // pairs keep their order.
     private object TheoryFirstComparator {
         fun compareTypes(p1: Podcast, p2: Podcast): Int {
             val i1 = p1.type
             val i2 = p2.type
 
-            return if (i1 == "theory" && i2 == "forecast") {
+            return if (i1 != "forecast" && i2 == "forecast") {
                 -1
-            } else if (i1 == "forecast" && i2 == "theory") {
+            } else if (i1 == "forecast" && i2 != "forecast") {
                 1
             } else {
                 0

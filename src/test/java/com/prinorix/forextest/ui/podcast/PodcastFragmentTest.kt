@@ -18,7 +18,10 @@ import app.ui.home.HomeFragment
 import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.R
 import com.prinorix.forextest.service.AppPreferences
+import java.io.File
 import java.time.Duration
+import kotlin.io.path.createTempDirectory
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import store.EffectChannel
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -137,6 +141,23 @@ class PodcastFragmentTest {
         player.like.performClick()
         assertTrue(runUntil { !player.like.isSelected })
         assertFalse("p1" in favourites())
+    }
+
+    @Test
+    fun theoryComesBeforeForecastAlsoBesideAPodcastOfAnotherType() {
+        val root = createTempDirectory().toFile()
+        File(root, "stubs/server/data").apply { mkdirs() }.resolve("podcasts.json").writeText(
+            """[{"id": "f", "type": "forecast", "title": "F", "source": "/f.wav", "images": []},
+               |{"id": "n", "type": "news", "title": "N", "source": "/n.wav", "images": []},
+               |{"id": "t", "type": "theory", "title": "T", "source": "/t.wav", "images": []}]""".trimMargin()
+        )
+        val other = StubServer(root).start()
+        val viewModel = PodcastViewModel(AppPreferences(RuntimeEnvironment.getApplication()), PodcastRepository())
+        val loaded = runBlocking { viewModel.reducer(viewModel.createInitialState(), PodcastViewModel.PodcastAction.LoadPodcasts, EffectChannel()).toList() }
+        other.stop()
+
+        val types = (loaded.single() as PodcastViewModel.PodcastMutation.Podcasts).podcasts.map { it.type }
+        assertTrue(types.indexOf("theory") < types.indexOf("forecast"))
     }
 
     @Test
