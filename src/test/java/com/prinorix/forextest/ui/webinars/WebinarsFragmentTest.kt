@@ -15,11 +15,15 @@ import app.ui.binding.ImagePairBinding
 import app.ui.binding.ProgressButtonBinding
 import com.prinorix.forextest.MainActivity
 import com.prinorix.forextest.R
+import com.prinorix.forextest.model.WebinarArchive
+import com.prinorix.forextest.service.WebinarRepository
 import com.prinorix.forextest.ui.runUntil
+import com.prinorix.forextest.ui.webinars.archive.ArchiveAdapter
 import com.prinorix.forextest.ui.widget.LinkDialogFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,5 +120,19 @@ class WebinarsFragmentTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("https://www.youtube.com/watch?v=stubVideo03"), started.data)
+    }
+
+    @Test
+    fun aWebinarAddedToTheArchiveIsShownFirstAndTheOthersFollow() {
+        open("webinar_archive", "webinar_archive_video_id", "stubVideo02", R.id.recyclerView)
+        val adapter = list(R.id.recyclerView)!!.adapter as ArchiveAdapter
+        val served = runBlocking { WebinarRepository().getArchivedWebinars("en") }
+
+        // a refresh that brings one newer webinar
+        adapter.submitList(served + WebinarArchive(null, "Money management", "2024-03-25T10:00:00", "stubVideo04"))
+
+        val labels = { rows(R.id.recyclerView).map { ImagePairBinding.bind(it).label.text.toString() } }
+        runUntil { runCatching { labels().size == 3 }.getOrDefault(false) }
+        assertEquals(listOf("Money management", "Risk per trade", "Support and resistance"), labels())
     }
 }

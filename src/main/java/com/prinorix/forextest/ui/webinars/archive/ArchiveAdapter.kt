@@ -23,8 +23,9 @@ class ArchiveAdapter(private val clickListener: OnArchiveClickListener): Recycle
      */
     private val differ = AsyncListDiffer(this, diffCallback)
 
+    // Items are shown in reverse order of the list
     fun submitList(items: List<WebinarArchive>) {
-        differ.submitList(items)
+        differ.submitList(items.reversed())
     }
 
     override fun getItemCount(): Int {
@@ -34,8 +35,7 @@ class ArchiveAdapter(private val clickListener: OnArchiveClickListener): Recycle
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ArchiveViewHolder -> {
-                // Items are shown in reverse order of the list
-                val item = differ.currentList[differ.currentList.count() - 1 - position]
+                val item = differ.currentList[position]
                 holder.bind(item)
             }
         }
