@@ -12,7 +12,6 @@ import com.prinorix.forextest.R
 import com.prinorix.forextest.model.WebinarArchive
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 
 class ArchiveAdapter(private val clickListener: OnArchiveClickListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -59,7 +58,7 @@ class ArchiveAdapter(private val clickListener: OnArchiveClickListener): Recycle
             var date = try {
                 df.format(inFormat.parse(item.publishedAt))
             } catch (e: Throwable) {
-                df.format(Date())
+                ""
             }
             // The dates are compared as dd.MM.yyyy strings, so only the calendar day counts, not
             // the time of day.
