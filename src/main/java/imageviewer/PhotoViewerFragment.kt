@@ -125,14 +125,14 @@ class PhotoViewerFragment : DialogFragment(), OnOutsidePhotoTapListener {
             SVG.getFromInputStream(URL(url).openStream())
         }
 
-        // Upscale until the document is at least 2000 px wide
+        // Upscale until the document is at least 2000 px wide; a missing width (-1) is left as it is
         var scale = 1
         var width = svg.documentWidth
-        // Scale grows by one each pass and multiplies the running width, e.g. 300 becomes 600,
-        // then 1800, then 7200 with scale 4.
-        while (width < 2_000f) {
+        // Scale grows by one each pass and multiplies the document's width, e.g. 300 becomes 600,
+        // then 900, and so on up to 2100 with scale 7.
+        while (width > 0f && width < 2_000f) {
             scale++
-            width *= scale
+            width = svg.documentWidth * scale
         }
         val height = svg.documentHeight * scale
 

@@ -4,8 +4,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -25,6 +27,7 @@ import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.forextest.service.CourseService
 import com.prinorix.forextest.service.LessonRepository
 import com.prinorix.forextest.ui.register.RegisterType
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -169,5 +172,19 @@ class SectionsFragmentTest {
         assertEquals(R.id.registerFragment, entry.destination.id)
         assertEquals("COURSE1", entry.arguments!!.getString("partcode"))
         assertEquals(RegisterType.DEFAULT, entry.arguments!!.getSerializable("type"))
+    }
+
+    @Test
+    fun anSvgImageIsScaledUpInItsOwnProportions() {
+        val svg = File.createTempFile("chart", ".svg").apply {
+            writeText("""<svg xmlns="http://www.w3.org/2000/svg" width="300" height="150"><rect width="300" height="150"/></svg>""")
+        }
+        val page = openLesson(1, 101).page(1)
+        val bridge = shadowOf(page.requireView().findViewById<WebView>(R.id.webView)).getJavascriptInterface("Android") as JsBridge
+        bridge.clickImg(svg.toURI().toString())
+        val viewer = waitFor("viewer") { page.childFragmentManager.findFragmentByTag("IMAGE_FRAGMENT_TAG") as PhotoViewerFragment }
+        val image = waitFor("image") { ((viewer.requireView() as ViewGroup).getChildAt(1) as ImageView).drawable }
+        // 300 x 150 is scaled by 7, the first whole factor that reaches 2000 px in width
+        assertEquals(listOf(2100, 1050), listOf(image.intrinsicWidth, image.intrinsicHeight))
     }
 }
