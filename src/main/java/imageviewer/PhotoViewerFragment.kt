@@ -122,7 +122,7 @@ class PhotoViewerFragment : DialogFragment(), OnOutsidePhotoTapListener {
         // The stream is opened and parsed on Dispatchers.IO because Android rejects network access
         // on the main thread.
         val svg = withContext(Dispatchers.IO) {
-            SVG.getFromInputStream(URL(url).openStream())
+            URL(url).openStream().use { SVG.getFromInputStream(it) }
         }
 
         // Upscale until the document is at least 2000 px wide; a missing width (-1) is left as it is
