@@ -422,6 +422,8 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
                         mediaDescription.setExtras(bundle)
                         mediaDescription.build()
                     }
+                // Browser clients that subscribed before any playlist was loaded get their children now.
+                listOf("root", "recent").forEach { notifyChildrenChanged(it) }
             }
 
 
