@@ -340,6 +340,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
         override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
             ServiceCompat.stopForeground(this@MusicPlayerService, 1)
             isForeground = false
+            if (dismissedByUser) stopSelf()
         }
 
         // Only ongoing notifications promote the service, and only once per isForeground cycle.
