@@ -38,9 +38,10 @@ class MessagingService : FirebaseMessagingService() {
         }
 
         // The intent can be sent only once. FLAG_IMMUTABLE is required for PendingIntents on
-        // Android 12 and later.
+        // Android 12 and later. The request code is the notification id, so each notification
+        // keeps its own extras instead of getting an earlier one's PendingIntent back.
         val pendingIntent = PendingIntent.getActivity(
-            this, 0, intent,
+            this, message.hashCode(), intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 

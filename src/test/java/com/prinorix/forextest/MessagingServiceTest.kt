@@ -65,6 +65,16 @@ class MessagingServiceTest {
     }
 
     @Test
+    fun eachPushNotificationOpensItsOwnMessage() {
+        for (name in listOf("Pip", "Lot")) {
+            deliver(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("notification_type", "glossary").putExtra("glossary_name", name))
+        }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+        assertEquals(setOf("Pip", "Lot"), notifications.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("glossary_name") }.toSet())
+    }
+
+    @Test
     fun aNewTokenRegistersWithTheStoredLanguageAndSubscription() {
         val prefs = AppPreferences(app)
         prefs.language = "ru"
