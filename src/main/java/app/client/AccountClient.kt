@@ -2,6 +2,7 @@ package app.client
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.prinorix.useful.model.AccountRequest
 
 import java.io.IOException
@@ -64,8 +65,8 @@ class AccountClient {
             val response = chain.proceed(chain.request())
             if (response.code == 400) {
                 // Reading the body consumes it. An empty body parses to null and gives "Unknown
-                // error"; a body that is not JSON makes Gson throw instead.
-                val json = Gson().fromJson(response.body!!.string(), JsonObject::class.java)
+                // error", and so does a body that is not a JSON object.
+                val json = try { Gson().fromJson(response.body!!.string(), JsonObject::class.java) } catch (e: JsonParseException) { null }
                 val errorMessage = json?.get("Message")
                     ?.takeUnless { it.isJsonNull }
                     ?.asString ?: "Unknown error"

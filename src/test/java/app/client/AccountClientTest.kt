@@ -4,6 +4,8 @@ import android.app.Application
 import com.prinorix.useful.model.AccountRequest
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +41,20 @@ class AccountClientTest {
             fail("a second account with the same e-mail was opened")
         } catch (e: IOException) {
             assertEquals("An account with this e-mail already exists", e.message)
+        }
+    }
+
+    @Test
+    fun aRejectionThatIsNotJsonCarriesUnknownError() = runBlocking {
+        val plain = MockWebServer().apply { enqueue(MockResponse().setResponseCode(400).setBody("Bad Request")) }
+        System.setProperty("forextest.api", plain.url("/").toString())
+        try {
+            AccountClient().createAccount(request)
+            fail("a rejected account was opened")
+        } catch (e: IOException) {
+            assertEquals("Unknown error", e.message)
+        } finally {
+            plain.shutdown()
         }
     }
 }
