@@ -287,9 +287,10 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
                 return
             }
         }
-        // Selecting the tab goes through the item listener below. If this tab is already checked
-        // but the content is hidden, nothing navigates now, and the pending flag waits for the
-        // loop listener.
+        // Selecting the tab goes through the item listener below, which ignores the checked tab, so
+        // a screen over the checked tab is popped back to it here. While the content is hidden the
+        // destination listener does nothing, and the pending flag waits for the loop listener.
+        if (binding?.navigation?.selectedItemId == menuItemId) navController.popBackStack(menuItemId, false)
         binding?.navigation?.selectedItemId = menuItemId
     }
 

@@ -123,6 +123,24 @@ class MainActivityTest {
     }
 
     @Test
+    fun aLessonAskedForOverAnOpenLessonIsOpened() {
+        val activity = launch()
+        val rv = activity.courses()!!
+        val positions = (0 until rv.adapter!!.itemCount).filter { (rv.adapter as CourseListAdapter).getItem(it)!!.course != null }
+        val other = (rv.adapter as CourseListAdapter).getItem(positions.last())!!.course!!.id
+        rv.findViewHolderForAdapterPosition(positions.first())!!.itemView.performClick()
+        val nav = activity.navHost.navController
+        runUntil { nav.currentDestination?.id == R.id.landing_lesson_detail_fragment }
+
+        activity.home!!.showLesson(other, null)
+        runUntil { nav.currentBackStackEntry?.arguments?.getInt("course_id") == other }
+
+        assertEquals(R.id.landing_lesson_detail_fragment, nav.currentDestination?.id)
+        assertEquals(other, nav.currentBackStackEntry!!.arguments!!.getInt("course_id"))
+        assertEquals(R.id.landing_firstFragment, nav.previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
     fun theCoursesTabAfterTwoOtherTabsShowsTheCourseList() {
         val activity = launch()
         val tabs = activity.findViewById<BottomNavigationView>(R.id.navigation)
