@@ -41,11 +41,11 @@ class GlossaryAdapter(private val context: Context) : RecyclerListView.SectionsA
         notifyDataSetChanged()
     }
 
-    // Keeps the items whose name contains the filter and groups them into sections by upper-cased first letter
+    // Keeps the items whose non-empty name contains the filter and groups them into sections by upper-cased first letter
     private fun groupByFilter(list: List<GlossaryItem>, initialFilter: String = "") {
         sections.clear()
 
-        val filtered = list.filter { it.name.contains(initialFilter, ignoreCase = true)}
+        val filtered = list.filter { it.name.isNotEmpty() && it.name.contains(initialFilter, ignoreCase = true)}
         filteredItems = filtered
 
         var lastChar = ""

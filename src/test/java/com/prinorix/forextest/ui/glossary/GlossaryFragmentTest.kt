@@ -84,6 +84,19 @@ class GlossaryFragmentTest {
     }
 
     @Test
+    fun aTermWithoutANameIsLeftOutAndTheFastScrollerTitlesTheTopRow() {
+        val term = { name: String -> JsonObject().apply { addProperty("name", name); addProperty("desc", "A term.") } }
+        val served = JsonArray().apply { add(term("")); bundled().forEach(::add); add(term("Hedge")) }
+        server.publish("en", "glossary", served.toString())
+
+        openGlossary()
+        runUntil { "Hedge" in shown }
+
+        assertEquals(served.map { it.asJsonObject["name"].asString }.filter { it.isNotEmpty() }, shown)
+        assertEquals("A", adapter.getSectionTitle(adapter.getSectionForPosition(0f)))
+    }
+
+    @Test
     fun searchNarrowsTheListAndShowsTheEmptyHeaderWhenNothingMatches() {
         openGlossary()
         val toolbar = screen.findViewById<Toolbar>(R.id.toolbar)
