@@ -169,7 +169,9 @@ class GlossaryFragment : BindingFragment<SearchListScreenBinding>() {
         binding?.listView?.setVisible(true)
         binding?.headerLayout?.setVisible(false)
 
-        // Kept so that showItems or showEmpty can dismiss it when loading ends.
+        // Kept so that showItems or showEmpty can dismiss it when loading ends. A loading one from
+        // before a restart is dismissed first, so the new one keeps the list's own adapter.
+        progressPopup?.hide()
         progressPopup = StatusOverlay
             .bind(binding?.listView)
             .adapter(adapter)

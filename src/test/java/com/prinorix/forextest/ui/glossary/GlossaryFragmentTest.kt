@@ -119,6 +119,20 @@ class GlossaryFragmentTest {
     }
 
     @Test
+    fun aRestartWhileLoadingLeavesNoLoadingOverlayBehind() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).putExtra("notification_type", "glossary")).setup()
+        activity = controller.get()
+        runUntil { top?.findViewById<RecyclerListView>(R.id.listView)?.adapter is GlossaryAdapter && shown.isNotEmpty() }
+        val padding = list.paddingTop
+        // the first restart loads again; the second comes while that load is still showing
+        repeat(2) { controller.pause().stop().restart().start().resume() }
+        runUntil { screen.findViewById<Toolbar>(R.id.toolbar).navigationIcon != null }
+
+        assertTrue(list.adapter is GlossaryAdapter)
+        assertEquals(padding, list.paddingTop)
+    }
+
+    @Test
     fun aGlossaryNamePushOpensThatTerm() {
         openGlossary("Pip")
         assertEquals("Pip", detail()[0])
