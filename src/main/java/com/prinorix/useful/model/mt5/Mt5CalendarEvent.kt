@@ -28,13 +28,12 @@ data class Mt5CalendarEvent(
     private fun ifxCountryCodeToIso(ifxCountryCode: String): String {
         var code = ifxCountryCode.toLowerCase(Locale.ROOT)
 
-        // Checks the raw input, not the lowercased one, so only exact lowercase matches get
-        // swapped.
-        if ("ja" == ifxCountryCode) {
+        // Checks the lowercased code, so upper- and mixed-case input is swapped too.
+        if ("ja" == code) {
             code = "jp"
-        } else if ("ge" == ifxCountryCode) {
+        } else if ("ge" == code) {
             code = "de"
-        } else if ("uk" == ifxCountryCode) {
+        } else if ("uk" == code) {
             code = "gb"
         }
 
