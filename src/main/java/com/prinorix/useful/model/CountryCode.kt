@@ -3,6 +3,7 @@ package com.prinorix.useful.model
 import android.content.Context
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
+import java.io.InputStream
 import java.util.ArrayList
 import java.util.Locale
 
@@ -17,10 +18,12 @@ data class CountryCode(val name: String, val englishName: String, val codeName: 
             // results do not depend on locale-specific casing rules.
             val lang = language ?: Locale.getDefault().language.toLowerCase(Locale.ROOT)
             val list = ArrayList<CountryCode>()
+            var input: InputStream? = null
             try {
                 val parser = XmlPullParserFactory.newInstance().newPullParser()
+                input = context.resources.openRawResource(context.resources.getIdentifier( "cc_" + lang.toLowerCase(Locale.ROOT), "raw", context.packageName))
                 parser.setInput(
-                        context.resources.openRawResource(context.resources.getIdentifier( "cc_" + lang.toLowerCase(Locale.ROOT), "raw", context.packageName)),
+                        input,
                         "UTF-8"
                 )
 
@@ -45,6 +48,8 @@ data class CountryCode(val name: String, val englishName: String, val codeName: 
                 if (lang != "en") {
                     return load(context, "en")
                 }
+            } finally {
+                input?.close()
             }
 
             return list
