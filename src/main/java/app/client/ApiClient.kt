@@ -33,6 +33,7 @@ abstract class ApiClient {
                     // Only 401 is converted here. Other error statuses are returned as normal
                     // responses.
                     if (response.code == 401) {
+                        response.close()
                         throw UnauthorizedException()
                     }
                     return response
