@@ -17,14 +17,19 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TestResultsRepositoryTest {
-    @Test
-    fun attemptsAreScoredPerQuestionTypeAndReadingCountsSections() = runBlocking {
+    /** The course repository with the bundled courses, and the results kept over it. */
+    private suspend fun repositories(): Pair<CourseRepository, TestResultsRepository> {
         val context: Application = RuntimeEnvironment.getApplication()
         Paper.init(context)
         val prefs = AppPreferences(context)
         val courses = CourseRepository(context, CourseService(), prefs, LessonRepository())
         courses.courseSync.refresh(local = true)
-        val results = TestResultsRepository(prefs, courses)
+        return courses to TestResultsRepository(prefs, courses)
+    }
+
+    @Test
+    fun attemptsAreScoredPerQuestionTypeAndReadingCountsSections() = runBlocking {
+        val (courses, results) = repositories()
 
         // single right, several with both majors, ordinal in the right order
         results.newTestResult(101, TestAnswers(mapOf(1 to listOf(1), 2 to listOf(3, 4), 3 to listOf(7, 9, 6, 8))))
@@ -42,12 +47,7 @@ class TestResultsRepositoryTest {
 
     @Test
     fun aSeveralAnswerWithAWrongExtraPickScoresWrong() = runBlocking {
-        val context: Application = RuntimeEnvironment.getApplication()
-        Paper.init(context)
-        val prefs = AppPreferences(context)
-        val courses = CourseRepository(context, CourseService(), prefs, LessonRepository())
-        courses.courseSync.refresh(local = true)
-        val results = TestResultsRepository(prefs, courses)
+        val (_, results) = repositories()
 
         // both majors and the minor EUR/TRY picked
         results.newTestResult(101, TestAnswers(mapOf(2 to listOf(3, 4, 5))))
