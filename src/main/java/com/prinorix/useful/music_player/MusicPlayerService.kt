@@ -1,5 +1,6 @@
 package com.prinorix.useful.music_player
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -19,6 +20,7 @@ import android.os.Bundle
 import android.os.ResultReceiver
 import android.support.v4.media.MediaBrowserCompat.MediaItem
 import android.support.v4.media.MediaDescriptionCompat
+import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.app.ServiceCompat
@@ -46,8 +48,8 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
 
     private val audioAttributes =
         AudioAttributes.Builder()
-            .setContentType(2)
-            .setUsage(1)
+            .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+            .setUsage(C.USAGE_MEDIA)
             .build()
 
     private val playerListener = PlayerListener()
@@ -174,7 +176,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
      * playlist makes this a no-op.
      */
     private fun onLiked(mediaId: String?) {
-        val mediaId = mediaId ?: mediaSession.controller.metadata.getString(RN_MEDIA_ID)
+        val mediaId = mediaId ?: mediaSession.controller.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
         val mediaDescription = playlist.firstOrNull { it.mediaId == mediaId }
 
         if (mediaDescription == null) return
@@ -231,7 +233,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
     private fun preparePlaylist(
         itemToPlay: MediaDescriptionCompat?,
         playWhenReady: Boolean,
-        playbackStartPositionMs: Long = -9223372036854775807L,
+        playbackStartPositionMs: Long = C.TIME_UNSET,
     ) {
         // A null item starts at index 0; an item absent from playlist gives -1 from indexOf.
         val initialWindowIndex = if (itemToPlay == null) 0 else playlist.indexOf(itemToPlay)
@@ -247,7 +249,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
         } else {
             val mediaItems = playlist.map { MediaMapper.toMediaItem(it) }
             castPlayer?.setMediaItems(mediaItems, initialWindowIndex, playbackStartPositionMs)
-            castPlayer?.repeatMode = 0
+            castPlayer?.repeatMode = Player.REPEAT_MODE_OFF
         }
     }
 
@@ -263,7 +265,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
             if (playlist.isEmpty()) {
                 currentPlayer.stop()
                 currentPlayer.clearMediaItems()
-            } else if (playbackState != 1 && playbackState != 4) {
+            } else if (playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED) {
                 // the previous player was neither idle nor ended
                 preparePlaylist(
                     playlist[previousPlayer.currentMediaItemIndex],
@@ -310,11 +312,11 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
         override fun onPlaybackStateChanged(playbackState: Int) {
             when (playbackState) {
                 // buffering or ready
-                2, 3 -> {
+                Player.STATE_BUFFERING, Player.STATE_READY -> {
                     notificationManager.showNotificationForPlayer(currentPlayer)
                 }
                 // ended
-                4 -> {
+                Player.STATE_ENDED -> {
                     if (playlist.isNotEmpty()) {
                         // Ending on the last item rewinds to the first item without autoplay;
                         // ending on any other item does nothing here.
@@ -338,7 +340,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
         PlayerNotificationManager.NotificationListener
     {
         override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
-            ServiceCompat.stopForeground(this@MusicPlayerService, 1)
+            ServiceCompat.stopForeground(this@MusicPlayerService, ServiceCompat.STOP_FOREGROUND_REMOVE)
             isForeground = false
             if (dismissedByUser) stopSelf()
         }
@@ -463,11 +465,6 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
     }
 
     companion object {
-        /**
-         * Same string as the standard metadata media id key.
-         */
-        private const val RN_MEDIA_ID = "android.media.metadata.MEDIA_ID"
-
         private const val EXTRA_LIKED = "EXTRA_LIKED"
         private const val EXTRA_PLAYLIST = "EXTRA_PLAYLIST"
         private const val EXTRA_MUSIC_PLAYER = "EXTRA_MUSIC_PLAYER"
