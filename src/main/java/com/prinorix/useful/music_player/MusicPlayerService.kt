@@ -84,7 +84,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
     }
 
     private lateinit var currentPlayer: Player
-    private lateinit var notificationManager: WebinarsAdapter
+    private lateinit var notificationManager: MusicNotificationManager
 
 
     var playlist: List<MediaDescriptionCompat> = emptyList()
@@ -115,7 +115,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
         // Browser clients can only connect once the session token is set.
         sessionToken = mediaSession.sessionToken
 
-        notificationManager = WebinarsAdapter(
+        notificationManager = MusicNotificationManager(
             this,
             mediaSession.sessionToken,
             NotificationCallbacks(),

@@ -15,7 +15,7 @@ import com.prinorix.forextest.R
  * The player's notification, on ExoPlayer's PlayerNotificationManager: title and kind of the
  * session's current item, the usual controls, and a like action that calls [like].
  */
-class WebinarsAdapter(
+class MusicNotificationManager(
     context: Context,
     sessionToken: MediaSessionCompat.Token,
     notificationListener: PlayerNotificationManager.NotificationListener,
