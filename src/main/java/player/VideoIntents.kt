@@ -5,8 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 /**
- * Intents that play a YouTube video in the YouTube app, or in the browser without it (also
- * app.player.WebinarsActivity.startPlayer).
+ * Intents that play a YouTube video in the YouTube app, or in the browser without it.
  */
 object VideoIntents {
     /**
