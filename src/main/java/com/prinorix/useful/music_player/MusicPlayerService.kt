@@ -54,7 +54,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
 
     private val playerListener = PlayerListener()
 
-    private val castSessionListener: DefaultDataSource.Factory by lazy {
+    private val dataSourceFactory: DefaultDataSource.Factory by lazy {
         DefaultDataSource.Factory(this)
 
     }
@@ -75,7 +75,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
         try {
             val castContext = CastContext.getSharedInstance(this)
             CastPlayer(castContext).apply {
-                setSessionAvailabilityListener(PlaybackPreparerListener())
+                setSessionAvailabilityListener(CastSessionListener())
                 addListener(playerListener)
             }
         } catch (e: Throwable) {
@@ -123,7 +123,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
         )
 
         mediaSessionConnector = MediaSessionConnector(mediaSession).apply {
-            setPlaybackPreparer(MediaSessionCallback())
+            setPlaybackPreparer(PodcastPlaybackPreparer())
             setQueueNavigator(QueueAdapter(mediaSession))
         }
 
@@ -242,7 +242,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
         currentPlayer.clearMediaItems()
 
         if (currentPlayer == exoPlayer) {
-            val mediaSource = MediaMapper.buildMediaSource(playlist, castSessionListener)
+            val mediaSource = MediaMapper.buildMediaSource(playlist, dataSourceFactory)
             exoPlayer.setMediaSource(mediaSource)
             exoPlayer.prepare()
             exoPlayer.seekTo(initialWindowIndex, playbackStartPositionMs)
@@ -297,7 +297,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
      * This listener is attached only inside castPlayer's initializer, so castPlayer is non-null
      * when onCastSessionAvailable() runs.
      */
-    private inner class PlaybackPreparerListener : SessionAvailabilityListener {
+    private inner class CastSessionListener : SessionAvailabilityListener {
         override fun onCastSessionAvailable() {
             switchPlayer(currentPlayer, castPlayer!!)
         }
@@ -320,8 +320,8 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
                     if (playlist.isNotEmpty()) {
                         // Ending on the last item rewinds to the first item without autoplay;
                         // ending on any other item does nothing here.
-                        val lastItemMarker = currentPlayer.currentMediaItemIndex == playlist.size - 1
-                        if (lastItemMarker) {
+                        val isLastItem = currentPlayer.currentMediaItemIndex == playlist.size - 1
+                        if (isLastItem) {
                             preparePlaylist(
                                 playlist.first(),
                                 false,
@@ -360,7 +360,7 @@ class MusicPlayerService : MediaBrowserServiceCompat() {
         }
     }
 
-    private inner class MediaSessionCallback : MediaSessionConnector.PlaybackPreparer {
+    private inner class PodcastPlaybackPreparer : MediaSessionConnector.PlaybackPreparer {
 
         override fun onCommand(
             player: Player,
