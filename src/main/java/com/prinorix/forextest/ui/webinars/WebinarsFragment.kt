@@ -176,12 +176,12 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val observer = object : Presenter.View<LessonsStore.State> {
+        val observer = object : Presenter.View<WebinarsStore.State> {
 
             // The refresh listener is attached when the presenter collects this flow. awaitClose
             // keeps the flow open until that collection ends. trySend does not suspend, so a send
             // the channel cannot take is not delivered.
-            override fun actions(): Flow<LessonsStore.Action> = callbackFlow {
+            override fun actions(): Flow<WebinarsStore.Action> = callbackFlow {
                 binding?.swipeRefresh?.setOnRefreshListener(
                     object : SwipeRefreshLayout.OnRefreshListener {
                         override fun onRefresh() {
@@ -189,14 +189,14 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
                         }
 
                         private fun refresh() {
-                            channel.trySend(LessonsStore.Action.Load)
+                            channel.trySend(WebinarsStore.Action.Load)
                         }
                     }
                 )
                 awaitClose()
             }
 
-            override fun render(state: LessonsStore.State) {
+            override fun render(state: WebinarsStore.State) {
                 val webinars = state.payload
                 // While items is null nothing changes; an empty list shows the empty view instead.
                 if (webinars != null) {
@@ -215,10 +215,10 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.effects.collect { effect ->
                     when (effect) {
-                        is LessonsStore.Effect.Loading ->
+                        is WebinarsStore.Effect.Loading ->
                             setRefreshing(effect.enabled)
 
-                        is LessonsStore.Effect.Error ->
+                        is WebinarsStore.Effect.Error ->
                             showEmptyState()
                     }
                 }
@@ -229,10 +229,10 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
                 // savedInstanceState is captured once, so the same initial action list is reused
                 // on every restart. A fresh fragment sends Load each time it starts; a
                 // restored one sends none.
-                val actions: List<LessonsStore.Action> = if (savedInstanceState != null) {
+                val actions: List<WebinarsStore.Action> = if (savedInstanceState != null) {
                     emptyList()
                 } else {
-                    listOf(LessonsStore.Action.Load)
+                    listOf(WebinarsStore.Action.Load)
                 }
                 flow.bind(this, observer, actions)
             }

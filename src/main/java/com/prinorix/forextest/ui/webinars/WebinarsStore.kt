@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.parcelize.Parcelize
 
-internal class LessonsStore(
+internal class WebinarsStore(
     private val prefService: AppPreferences,
     private val webinarsService: WebinarRepository,
-) : BaseStore<LessonsStore.State, LessonsStore.Action, LessonsStore.Effect, LessonsStore.Mutation>() {
+) : BaseStore<WebinarsStore.State, WebinarsStore.Action, WebinarsStore.Effect, WebinarsStore.Mutation>() {
 
     sealed class Action {
         object Load : Action()

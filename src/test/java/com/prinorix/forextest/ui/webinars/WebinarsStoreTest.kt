@@ -11,8 +11,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.fragments.StateCapsule
 import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.forextest.service.WebinarRepository
-import com.prinorix.forextest.ui.webinars.LessonsStore.Action
-import com.prinorix.forextest.ui.webinars.LessonsStore.Effect
+import com.prinorix.forextest.ui.webinars.WebinarsStore.Action
+import com.prinorix.forextest.ui.webinars.WebinarsStore.Effect
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
@@ -32,20 +32,20 @@ import stubserver.StubServer
 // repeatOnLifecycle(STARTED), effects collected there too.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class LessonsStoreTest {
+class WebinarsStoreTest {
     private val server = StubServer().start()
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-    private val states = mutableListOf<LessonsStore.State>()
+    private val states = mutableListOf<WebinarsStore.State>()
     private val effects = mutableListOf<Any?>()
 
     @After
     fun stop() = server.stop()
 
-    private fun store() = LessonsStore(AppPreferences(RuntimeEnvironment.getApplication()), WebinarRepository())
+    private fun store() = WebinarsStore(AppPreferences(RuntimeEnvironment.getApplication()), WebinarRepository())
 
     private fun show(presenter: Presenter, actions: List<Action>) {
-        val view = object : Presenter.View<LessonsStore.State> {
-            override fun render(state: LessonsStore.State) { states += state }
+        val view = object : Presenter.View<WebinarsStore.State> {
+            override fun render(state: WebinarsStore.State) { states += state }
             override fun actions(): Flow<Action> = emptyFlow()
         }
         var first = true
