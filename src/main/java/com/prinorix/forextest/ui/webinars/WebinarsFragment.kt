@@ -126,12 +126,12 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
         val argumentsBundle = arguments ?: return false
         // The boxed Boolean type is used so that a missing key gives null, which becomes false
         // below.
-        val archiveVideoId =
+        val showArchive =
             argumentsBundle.getSerializableCompat("show_archive", Boolean::class.javaObjectType)
         if (argumentsBundle.containsKey("show_archive")) {
             argumentsBundle.remove("show_archive")
         }
-        return archiveVideoId ?: false
+        return showArchive ?: false
     }
 
     /**
@@ -198,7 +198,7 @@ class WebinarsFragment : BindingFragment<WebinarsBinding>() {
 
             override fun render(state: WebinarsStore.State) {
                 val webinars = state.payload
-                // While items is null nothing changes; an empty list shows the empty view instead.
+                // While webinars is null nothing changes; an empty list shows the empty view instead.
                 if (webinars != null) {
                     if (webinars.isEmpty()) {
                         showEmptyState()
