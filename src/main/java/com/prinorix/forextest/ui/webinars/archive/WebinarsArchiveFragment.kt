@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragments.BindingFragment
 import player.VideoIntents
 import presenter.Presenter
-import com.prinorix.forextest.ui.webinars.archive.WebinarsArchiveBinding
 import utils.DimenProvider
 import utils.getSerializableCompat
 import utils.observeScrolledToTop
