@@ -89,7 +89,7 @@ class WebinarsArchiveFragment : BindingFragment<WebinarsArchiveBinding>() {
         }
     }
 
-    private fun initToolbarPosition() {
+    private fun initToolbarTitle() {
         with(binding ?: return) {
             toolbarTitle.text = getString(R.string.webinars_archive_screen_header)
         }
@@ -154,7 +154,7 @@ class WebinarsArchiveFragment : BindingFragment<WebinarsArchiveBinding>() {
 
     override fun setupViews() {
         initToolbar()
-        initToolbarPosition()
+        initToolbarTitle()
         initRecyclerView()
         initRefreshListener()
         hideSubscribeAction()
