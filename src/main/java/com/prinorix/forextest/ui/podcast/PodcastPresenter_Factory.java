@@ -35,7 +35,7 @@ public final class PodcastPresenter_Factory implements Factory<Presenter> {
 
     public static Presenter provideInstance(AppPreferences appPreferences, PodcastRepository podcastRepository, PodcastFragment podcastFragment) {
         // Throws NullPointerException when create returns null.
-        return (Presenter) Preconditions.checkNotNullFromProvides(PodcastStoreFactory.INSTANCE.create(appPreferences, podcastRepository, podcastFragment));
+        return Preconditions.checkNotNullFromProvides(PodcastStoreFactory.INSTANCE.create(appPreferences, podcastRepository, podcastFragment));
     }
 
     @Override // javax.inject.Provider

@@ -34,7 +34,7 @@ public final class WebinarsPresenter_Factory implements Factory<Presenter> {
 
     public static Presenter provideInstance(AppPreferences appPreferences, WebinarRepository webinarRepository, WebinarsFragment webinarsFragment) {
         // Throws NullPointerException when create returns null.
-        return (Presenter) Preconditions.checkNotNullFromProvides(WebinarsFactory.INSTANCE.create(appPreferences, webinarRepository, webinarsFragment));
+        return Preconditions.checkNotNullFromProvides(WebinarsFactory.INSTANCE.create(appPreferences, webinarRepository, webinarsFragment));
     }
 
     @Override // javax.inject.Provider

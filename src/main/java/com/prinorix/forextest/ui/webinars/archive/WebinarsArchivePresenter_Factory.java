@@ -35,7 +35,7 @@ public final class WebinarsArchivePresenter_Factory implements Factory<Presenter
 
     public static Presenter provideInstance(AppPreferences appPreferences, WebinarRepository webinarRepository, WebinarsArchiveFragment webinarsArchiveFragment) {
         // Throws NullPointerException when createViewModel returns null.
-        return (Presenter) Preconditions.checkNotNullFromProvides(ArchiveViewModelFactory.INSTANCE.createViewModel(appPreferences, webinarRepository, webinarsArchiveFragment));
+        return Preconditions.checkNotNullFromProvides(ArchiveViewModelFactory.INSTANCE.createViewModel(appPreferences, webinarRepository, webinarsArchiveFragment));
     }
 
     @Override // javax.inject.Provider
