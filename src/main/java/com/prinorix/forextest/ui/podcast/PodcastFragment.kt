@@ -198,24 +198,24 @@ class PodcastFragment : BindingFragment<ProfileProgressBinding>() {
         val list = getPlayableList()
         // Shows the podcast matching the current media id; when none matches, the first playable
         // podcast is queued instead and shown.
-        val currentId = podcasts.firstOrNull {
+        val currentPodcast = podcasts.firstOrNull {
             it.id == connection.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
         } ?: run {
             // Nothing is loaded yet: queue the first playable podcast unless playback is active
             if (list.isEmpty()) return
             val state = connection.playbackState.state
             // Paused counts as active, so a paused session is not replaced by the first item.
-            val isPlaying = state == PlaybackStateCompat.STATE_PAUSED
+            val isActive = state == PlaybackStateCompat.STATE_PAUSED
                     || state == PlaybackStateCompat.STATE_PLAYING
                     || state == PlaybackStateCompat.STATE_BUFFERING
-            if (isPlaying) return
-            // The block yields this item, so it becomes currentId and is shown below.
+            if (isActive) return
+            // The block yields this item, so it becomes currentPodcast and is shown below.
             list.first().also {
                 val extras = extrasFor(list)
                 connection.transportControls.prepareFromMediaId(it.id, extras)
             }
         }
-        showPodcast(currentId)
+        showPodcast(currentPodcast)
     }
 
     private fun showError(text: String?) {
@@ -258,9 +258,9 @@ class PodcastFragment : BindingFragment<ProfileProgressBinding>() {
         }
 
         // Looked up in tracks; when the id is not among them, showPodcast does nothing.
-        val currentId = tracks.firstOrNull { it.id == mediaId }
+        val currentPodcast = tracks.firstOrNull { it.id == mediaId }
 
-        showPodcast(currentId)
+        showPodcast(currentPodcast)
     }
 
     private fun openTracksDialog(tracks: List<Podcast>) {
