@@ -107,15 +107,15 @@ class VideoSectionFragment : BindingFragment<CardLayoutBinding>(), PhotoViewerLi
                         Pair(headIndex + 4, html.indexOf("<", headIndex + 1, ignoreCase = true))
                     }
 
-                var headf = title
+                var linkTitle = title
 
                 if (range.second != -1) {
-                    headf = html.substring(range.first, range.second).substringBefore(":")
+                    linkTitle = html.substring(range.first, range.second).substringBefore(":")
                 }
 
                 val controller = NavHostFragment.findNavController(this@VideoSectionFragment)
                 val bundle = Bundle().apply {
-                    putString("EXTRA_TITLE", headf ?: "")
+                    putString("EXTRA_TITLE", linkTitle ?: "")
                     putString("EXTRA_URL", url)
                 }
                 controller.navigate(R.id.action_fragment_video_section_to_fragment_link, bundle)
@@ -141,8 +141,8 @@ class VideoSectionFragment : BindingFragment<CardLayoutBinding>(), PhotoViewerLi
         binding.icon.setOnClickListener { view -> openVideo(view) }
 
         val urlVideo = section?.urlVideo ?: ""
-        val videoUrl = "https://img.youtube.com/vi/$urlVideo/0.jpg"
-        Glide.with(requireContext()).load(videoUrl).centerCrop().into(binding.badge)
+        val thumbnailUrl = "https://img.youtube.com/vi/$urlVideo/0.jpg"
+        Glide.with(requireContext()).load(thumbnailUrl).centerCrop().into(binding.badge)
     }
 
     private fun openRegistration(partcode: String, view: View) {
