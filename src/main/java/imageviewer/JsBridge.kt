@@ -28,15 +28,13 @@ class JsBridge(
         fun wrapImgTags(rawStr: String): String {
             // The non-greedy match handles each self-closing img tag separately; tags mentioning
             // quotes.png stay unclickable.
-            val withClickableImgTags = """<img([\w\W]+?)/>""".toRegex().replace(rawStr) {
+            return """<img([\w\W]+?)/>""".toRegex().replace(rawStr) {
                 if (it.value.contains("quotes.png")) {
                     it.value
                 } else {
                     it.value.replace("""<img""".toRegex(), """<img onClick="clickImg(this.src)"""")
                 }
             } + script
-
-            return withClickableImgTags
         }
     }
 }

@@ -12,7 +12,7 @@ class CastOptionsProvider : OptionsProvider {
 
     override fun getCastOptions(context: Context): CastOptions {
         // Sessions started with these options use the receiver application id set here.
-        val options = CastOptions.Builder()
+        return CastOptions.Builder()
             .setReceiverApplicationId("RECEIVER_APP_ID")
             .setCastMediaOptions(
                 CastMediaOptions.Builder()
@@ -22,7 +22,6 @@ class CastOptionsProvider : OptionsProvider {
             )
             .setStopReceiverApplicationWhenEndingSession(true)
             .build()
-        return options
     }
 
     override fun getAdditionalSessionProviders(context: Context): List<SessionProvider> {
