@@ -3,12 +3,12 @@ package imageviewer
 import android.webkit.JavascriptInterface
 
 class JsBridge(
-        private val onClickImg: PhotoViewerListener
+        private val listener: PhotoViewerListener
 ) {
 
     @JavascriptInterface
     fun clickImg(url: String) {
-        onClickImg.showUrlDialog(url)
+        listener.showUrlDialog(url)
     }
 
     companion object {

@@ -85,14 +85,14 @@ class PhotoViewerFragment : DialogFragment(), OnOutsidePhotoTapListener {
 
         val url = arguments?.getString(EXTRA_URL) ?: ""
 
-        val photoViewTarget = PhotoViewAttacher(photoView)
-        photoViewTarget.setOnOutsidePhotoTapListener(this)
+        val attacher = PhotoViewAttacher(photoView)
+        attacher.setOnOutsidePhotoTapListener(this)
 
         // The extension check ignores case: SVG files are rasterised here, and everything else is
         // loaded straight from the URL.
         val isSvg = url.endsWith(".svg", true)
 
-        val listener = GlideImageListener(view, photoViewTarget)
+        val listener = GlideImageListener(view, attacher)
 
         if (isSvg) {
             lifecycleScope.launch {
@@ -175,7 +175,7 @@ class PhotoViewerFragment : DialogFragment(), OnOutsidePhotoTapListener {
 
     class GlideImageListener(
             private val container: View,
-            private val photoTarget: PhotoViewAttacher
+            private val attacher: PhotoViewAttacher
     ) : RequestListener<Drawable> {
 
         override fun onLoadFailed(e: GlideException?,
@@ -195,7 +195,7 @@ class PhotoViewerFragment : DialogFragment(), OnOutsidePhotoTapListener {
                 ViewUtils.setVisible(it, false)
             }
 
-            photoTarget.update()
+            attacher.update()
             return false
         }
     }
