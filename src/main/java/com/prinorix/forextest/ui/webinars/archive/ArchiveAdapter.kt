@@ -78,7 +78,7 @@ class ArchiveAdapter(private val clickListener: OnArchiveClickListener): Recycle
     }
 
     interface OnArchiveClickListener {
-        fun onArchiveClick(event: WebinarArchive)
+        fun onArchiveClick(item: WebinarArchive)
     }
 
     class ArchiveDiffCallback : DiffUtil.ItemCallback<WebinarArchive>() {
