@@ -62,12 +62,12 @@ class PodcastViewModel(
     // pairs keep their order.
     private object TheoryFirstComparator {
         fun compareTypes(p1: Podcast, p2: Podcast): Int {
-            val i1 = p1.type
-            val i2 = p2.type
+            val type1 = p1.type
+            val type2 = p2.type
 
-            return if (i1 != "forecast" && i2 == "forecast") {
+            return if (type1 != "forecast" && type2 == "forecast") {
                 -1
-            } else if (i1 == "forecast" && i2 != "forecast") {
+            } else if (type1 == "forecast" && type2 != "forecast") {
                 1
             } else {
                 0
