@@ -65,9 +65,9 @@ class PodcastViewModel(
             val type1 = p1.type
             val type2 = p2.type
 
-            return if (type1 != "forecast" && type2 == "forecast") {
+            return if (type1 != Podcast.FORECAST && type2 == Podcast.FORECAST) {
                 -1
-            } else if (type1 == "forecast" && type2 != "forecast") {
+            } else if (type1 == Podcast.FORECAST && type2 != Podcast.FORECAST) {
                 1
             } else {
                 0
