@@ -111,7 +111,7 @@ class PhotoViewerFragment : DialogFragment(), OnOutsidePhotoTapListener {
         } else {
             Glide.with(this)
                     .load(url)
-                    .apply(RequestOptions().dontTransform().override(Int.MIN_VALUE, Int.MIN_VALUE))
+                    .apply(RequestOptions().dontTransform().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
                     .listener(listener)
                     .into(photoView)
         }
