@@ -55,7 +55,7 @@ object Media {
     }
 
     private fun deflate(bytes: ByteArray): ByteArray {
-        val deflater = Deflater(9).apply { setInput(bytes); finish() }
+        val deflater = Deflater(Deflater.BEST_COMPRESSION).apply { setInput(bytes); finish() }
         val out = ByteArrayOutputStream()
         val buffer = ByteArray(4096)
         while (!deflater.finished()) out.write(buffer, 0, deflater.deflate(buffer))
