@@ -117,7 +117,7 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
                         ListItemType.FIGURE_TEST -> {
                             findNavController().navigateSafe(
                                 R.id.landing_firstFragment,
-                                CoursesNavActions.toCoursesRoot(),
+                                CoursesNavActions.toFigureTest(),
                             )
                             analyticsService.trackOpenCourse("figure_test ${prefService.language2}")
                         }

@@ -61,7 +61,7 @@ sealed class CoursesNavActions {
     }
 
     companion object Factory {
-        fun toCoursesRoot(): NavDirections =
+        fun toFigureTest(): NavDirections =
             ActionOnlyNavDirections(R.id.temp_empty)
 
         /**
