@@ -105,7 +105,7 @@ class CourseRepository(
         }
     }
 
-    fun getLessonSync(): GlossarySync = glossarySync
+    fun getGlossarySync(): GlossarySync = glossarySync
 
     suspend fun loadSectionDescriptions(courseId: Int, lessonId: Int): LessonFull? {
         val lessons = loadLessons(courseId)
@@ -159,7 +159,7 @@ class CourseRepository(
             val jobs = mutableListOf(
                 async { runCatchingSuspend { loadRatings() } },
                 async { runCatchingSuspend { courseSync.refresh(local = true) } },
-                async { runCatchingSuspend { getLessonSync().refresh(local = true) } },
+                async { runCatchingSuspend { getGlossarySync().refresh(local = true) } },
                 async { runCatchingSuspend { figureSync.refresh(local = true) } }
             )
             for (job in jobs) {

@@ -34,7 +34,7 @@ class GlossaryViewModel(
                         effects.send(GlossaryEffect.ShowLoadingEffect)
                         // refresh() only triggers the load. The resulting list arrives through
                         // updates in flows, not from this flow.
-                        lessonRepository.getLessonSync().refresh()
+                        lessonRepository.getGlossarySync().refresh()
                     }.catch {
                         // localizedMessage can be null, which is why Error holds nullable text.
                         effects.send(GlossaryEffect.Error(it.localizedMessage))
@@ -55,7 +55,7 @@ class GlossaryViewModel(
      * effect.
      */
     override val flows = listOf(
-        lessonRepository.getLessonSync()
+        lessonRepository.getGlossarySync()
             .updates.map {
                 GlossaryAction.Glossary(
                     it as List<GlossaryItem>
