@@ -36,11 +36,11 @@ class CourseRepository(
      * Holds one extra slot with DROP_OLDEST, so tryEmit never suspends or fails. Events emitted
      * while nobody collects are lost, since replay is 0.
      */
-    private val rateEvents = MutableSharedFlow<Triple<Int, Int, Int>>(
+    private val sectionReadEvents = MutableSharedFlow<Triple<Int, Int, Int>>(
         replay = 0, extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val courseRateEvents = MutableSharedFlow<Pair<Int, Int>>(
+    val lessonReadEvents = MutableSharedFlow<Pair<Int, Int>>(
         replay = 0, extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -60,9 +60,9 @@ class CourseRepository(
     init {
         scope.launch {
             // Runs for the repository's whole life on the IO scope. It handles the events that
-            // rateLesson emits.
+            // markSectionRead emits.
             progressEvents.collect { event ->
-                loadLessonProgress(event)
+                publishCourseIfRead(event)
             }
         }
     }
@@ -89,7 +89,7 @@ class CourseRepository(
         makeKey(prefService.language2, "figure_tests")
 
     // Publishes the course once every one of its lessons is fully read.
-    private suspend fun loadLessonProgress(event: Triple<Int, Int, Int>) {
+    private suspend fun publishCourseIfRead(event: Triple<Int, Int, Int>) {
         val courseId = event.first
         val lessons = runCatchingSuspend { loadLessons(courseId) }.getOrNull() ?: return
         // The progress must equal 1.0 exactly. A course with no lessons counts as complete,
@@ -150,7 +150,7 @@ class CourseRepository(
         return ratingsByCourse.get()[courseId]?.get(lessonId)
     }
 
-    val progressEvents: MutableSharedFlow<Triple<Int, Int, Int>> get() = rateEvents
+    val progressEvents: MutableSharedFlow<Triple<Int, Int, Int>> get() = sectionReadEvents
 
     suspend fun observeSyncs() {
         coroutineScope {
@@ -171,7 +171,7 @@ class CourseRepository(
 
     fun markRead(courseId: Int, lessonId: Int) {
         prefService.markLessonComplete(lessonId)
-        courseRateEvents.tryEmit(Pair(courseId, lessonId))
+        lessonReadEvents.tryEmit(Pair(courseId, lessonId))
     }
 
     suspend fun submitReport(courseId: Int, lessonId: Int, score: Double) {
@@ -193,9 +193,9 @@ class CourseRepository(
         figureSync.updates.resetReplayCache()
     }
 
-    fun rateLesson(courseId: Int, lessonId: Int, sectionId: Int) {
+    fun markSectionRead(courseId: Int, lessonId: Int, sectionId: Int) {
         prefService.markLessonCompleteInSection(lessonId, sectionId)
-        rateEvents.tryEmit(Triple(courseId, lessonId, sectionId))
+        sectionReadEvents.tryEmit(Triple(courseId, lessonId, sectionId))
     }
 
     suspend fun saveRating(courseId: Int, lessonId: Int, rating: Int) {

@@ -39,7 +39,7 @@ class TestResultsRepositoryTest {
         assertEquals(listOf(1.0, 0.0), attempts.map { it.progress })
         assertEquals(listOf(true, false), attempts.map { it.success })
 
-        courses.rateLesson(1, 101, 1001)
+        courses.markSectionRead(1, 101, 1001)
         val lesson = courses.loadLessons(1).first { it.lesson.id == 101 }
         assertEquals(listOf(true, false), lesson.sections.map { it.completed })
         assertEquals(0.5, lesson.readProgress, 0.0)

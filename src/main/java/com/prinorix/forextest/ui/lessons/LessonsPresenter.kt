@@ -100,7 +100,7 @@ class LessonsPresenter(
     override val flows: List<Flow<Action>> = listOf(
         LessonListFlow(lessonRepository.courseSync.updates),
         ResultsFlow(testRepository.answersFlow),
-        LessonCompletedFlow(lessonRepository.courseRateEvents),
+        LessonCompletedFlow(lessonRepository.lessonReadEvents),
         SectionCompletedFlow(lessonRepository.progressEvents),
     )
 

@@ -35,10 +35,10 @@ class LessonSectionViewModel(private val courseId: Int, private var lessonId: In
                 // Otherwise resume at the last completed section: completeCount 3 gives index 2,
                 // and 0 or 1 gives 0.
                 val index = state.index ?: max(0, mLesson.completeCount - 1)
-                // Rates the first section only on a fresh start at index 0. A kept or resumed
-                // index is not rated here.
+                // Marks the first section read only on a fresh start at index 0. A kept or resumed
+                // index is not marked here.
                 if (index == 0 && state.index == null) {
-                    lessonRepository.rateLesson(courseId, lessonId, mLesson.sections[index].id)
+                    lessonRepository.markSectionRead(courseId, lessonId, mLesson.sections[index].id)
                 }
                 emit(Mutation.Lesson(mLesson, index))
                 effects.send(Effect.Loading(false))
@@ -53,7 +53,7 @@ class LessonSectionViewModel(private val courseId: Int, private var lessonId: In
                     when {
                         lesson.hasTests -> effects.send(Effect.Tests(lesson.lesson))
                         lesson.hasNext -> {
-                            // lessonId is reassigned so that later ratings and reloads use the
+                            // lessonId is reassigned so that later read marks and reloads use the
                             // next lesson.
                             lessonId = lesson.nextLessonId!!
                             effects.send(Effect.NextLesson(lessonId))
@@ -65,7 +65,7 @@ class LessonSectionViewModel(private val courseId: Int, private var lessonId: In
                             }
                             mLesson!!.hasTests = mTests.isNotEmpty()
                             emit(Mutation.Lesson(mLesson, 0))
-                            lessonRepository.rateLesson(courseId, lessonId, mLesson.sections[0].id)
+                            lessonRepository.markSectionRead(courseId, lessonId, mLesson.sections[0].id)
                             effects.send(Effect.Loading(false))
                         }
                     }
@@ -73,7 +73,7 @@ class LessonSectionViewModel(private val courseId: Int, private var lessonId: In
                     // Clamped to the last section. A null index is treated as 0, so it advances to
                     // 1.
                     val nextIndex = min((index ?: 0) + 1, lesson.sections.size - 1)
-                    lessonRepository.rateLesson(courseId, lessonId, lesson.sections[nextIndex].id)
+                    lessonRepository.markSectionRead(courseId, lessonId, lesson.sections[nextIndex].id)
                     emit(Mutation.Index(nextIndex))
                 }
             }.catch { effects.send(Effect.Error(it)) }
@@ -84,10 +84,10 @@ class LessonSectionViewModel(private val courseId: Int, private var lessonId: In
             }.catch { effects.send(Effect.Error(it)) }
             is Action.Index -> flow<Mutation> {
                 val index = state.index
-                // Only forward jumps past the current index are rated. Going backward or staying
+                // Only forward jumps past the current index are marked read. Going backward or staying
                 // put is not.
                 if (action.index > (index ?: 0))
-                    lessonRepository.rateLesson(courseId, lessonId, state.payload!!.sections[action.index].id)
+                    lessonRepository.markSectionRead(courseId, lessonId, state.payload!!.sections[action.index].id)
                 emit(Mutation.Index(action.index))
             }.catch { effects.send(Effect.Error(it)) }
         }

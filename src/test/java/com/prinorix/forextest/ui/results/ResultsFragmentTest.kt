@@ -38,8 +38,8 @@ class ResultsFragmentTest {
         app.row("Forex basics")
         val courses = app.activity.contentRepository
         // lesson 101 read through, and one attempt with 2 of its 3 questions right
-        courses.rateLesson(1, 101, 1001)
-        courses.rateLesson(1, 101, 1002)
+        courses.markSectionRead(1, 101, 1001)
+        courses.markSectionRead(1, 101, 1002)
         runBlocking {
             TestResultsRepository(AppPreferences(app.activity), courses)
                 .newTestResult(101, TestAnswers(mapOf(1 to listOf(2), 2 to listOf(3, 4), 3 to listOf(7, 9, 6, 8))))
