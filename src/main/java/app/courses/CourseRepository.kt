@@ -463,7 +463,7 @@ class CourseRepository(
             return list.mapNotNull {
                 when (it) {
                     is Question -> it
-                    is FigureQuestion -> it.toFigureQuestion()
+                    is FigureQuestion -> it.toQuestion()
                     else -> null
                 }
             }
@@ -478,7 +478,7 @@ class CourseRepository(
         }
 
         protected suspend fun saveFigureTests(list: List<FigureQuestion>): List<Question> {
-            val mapped = list.map { it.toFigureQuestion() }
+            val mapped = list.map { it.toQuestion() }
             writeValue(figureTestsKey(), mapped)
             return mapped
         }

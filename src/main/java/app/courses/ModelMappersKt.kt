@@ -54,7 +54,7 @@ fun QuestionNet.toQuestion(): Question {
     )
 }
 
-fun FigureQuestion.toFigureQuestion(): Question {
+fun FigureQuestion.toQuestion(): Question {
     // Answer ids come from the text's hashCode, so duplicate choices share an id. The right answer
     // is the one equal to title.
     val answers = chooseAnswer.map { Answer(it.hashCode(), it, if (it == title) 1 else 0, null) }
