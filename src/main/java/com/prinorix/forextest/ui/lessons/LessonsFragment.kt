@@ -117,9 +117,9 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.effects.collect { effect ->
                     when (effect) {
-                        is Effect.Loading -> showError()
+                        is Effect.Loading -> showLoading()
                         is Effect.Lessons -> bindLessonsList(effect.lessons)
-                        is Effect.Error -> showLoading()
+                        is Effect.Error -> showError()
                     }
                 }
             }
@@ -133,12 +133,12 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
         }
     }
 
-    private fun showLoading() {
+    private fun showError() {
         binding?.layout?.visible = true
         binding?.rv?.visible = false
     }
 
-    private fun showError() {
+    private fun showLoading() {
         binding?.rv?.visible = false
         binding?.layout?.visible = false
     }
