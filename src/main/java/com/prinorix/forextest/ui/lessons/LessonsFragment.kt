@@ -97,7 +97,7 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
                     } else {
                         val lessonId = lesson.lesson.id
                         // The index passed on is 1-based: position 0 becomes index 1.
-                        findNavController().navigateSafe(2131362234, LessonsDirections.toSections(courseId, lessonId, position + 1))
+                        findNavController().navigateSafe(R.id.landing_lesson_detail_fragment, LessonsDirections.toSections(courseId, lessonId, position + 1))
                     }
                 }
             }
@@ -158,7 +158,7 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
             val lesson = lessons.firstOrNull { it.lesson?.lesson?.id == lessonId }
             if (lesson != null) {
                 // As with a click, the index is the 1-based position in the list.
-                findNavController().navigateSafe(2131362234, LessonsDirections.toSections(courseId, lessonId, lessons.indexOf(lesson) + 1))
+                findNavController().navigateSafe(R.id.landing_lesson_detail_fragment, LessonsDirections.toSections(courseId, lessonId, lessons.indexOf(lesson) + 1))
             }
         }
     }

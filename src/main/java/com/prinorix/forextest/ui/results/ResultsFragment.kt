@@ -141,7 +141,7 @@ class ResultsFragment : BindingFragment<ListLayoutBinding>() {
 	private val adapterLazy: ResultsAdapter by lazy {
 		ResultsAdapter { l, index ->
 			findNavController().navigateSafe(
-				2131362470,
+				R.id.landing_course_detail,
 				ResultsFragmentDirections.actionResultsToSections(l.lesson.courseId, l.lesson.id, index)
 			)
 		}
