@@ -43,8 +43,8 @@ class ResultsViewModel(
             when (action) {
                 is Action.Courses -> flow<Mutation> {
                     // Every course entry is followed by the results loaded for that course.
-                    results = action.courses.fold(listOf<ResultsFull>()) { acc, section ->
-                        acc + ResultsFull(section) + testRepository.loadLessonResults(section.id)
+                    results = action.courses.fold(listOf<ResultsFull>()) { acc, course ->
+                        acc + ResultsFull(course) + testRepository.loadLessonResults(course.id)
                     }
                     // The list goes out as an effect, not a mutation, because ResultsState carries
                     // no data.
