@@ -58,14 +58,14 @@ class TestResultsRepository(private val prefService: AppPreferences, private val
     suspend fun loadTestResult(lessonId: Int): List<TestResult> {
         // Questions and stored attempts load concurrently; if either fails, the other is cancelled
         // and the error is rethrown.
-        val (lessons, results) = coroutineScope {
-            val lessons = async {
+        val (questions, results) = coroutineScope {
+            val questions = async {
                 lessonRepository.loadQuestions(lessonId)
             }
             val results = async {
                 readValue(key(lessonId)) as List<TestAnswers>? ?: emptyList()
             }
-            lessons.await() to results.await()
+            questions.await() to results.await()
         }
 
 
@@ -73,7 +73,7 @@ class TestResultsRepository(private val prefService: AppPreferences, private val
         // attempt did not answer.
         return results.map {
             val answers = mutableListOf<QuestionWithAnswer>()
-            for (question in lessons) {
+            for (question in questions) {
                 val item = it.answers[question.id]
                 if (item != null) {
                     answers.add(QuestionWithAnswer(question, item))
