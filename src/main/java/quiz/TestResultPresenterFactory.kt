@@ -13,7 +13,7 @@ object TestResultPresenterFactory {
         testRepository: TestResultsRepository,
         lessonRepository: CourseRepository,
         fragment: TestResultSheetFragment
-    ): Presenter = LessonTestStore(
+    ): Presenter = TestResultStore(
         lesson = fragment.lesson,
         testResult = fragment.testResult,
         testRepository = testRepository,

@@ -90,13 +90,13 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ResultSheetBinding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         var loaded = savedInstanceState != null
-        val listener = object : Presenter.View<LessonTestStore.State> {
+        val listener = object : Presenter.View<TestResultStore.State> {
             override fun actions(): Flow<*> =
                 callbackFlow<Any> {
                     awaitClose()
                 }
 
-            override fun render(state: LessonTestStore.State) {
+            override fun render(state: TestResultStore.State) {
                 val payload = state.payload
                 // States without a payload leave the views unchanged.
                 if (payload != null) {
@@ -109,10 +109,10 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ResultSheetBinding>()
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.effects.collect { effect ->
                     when (effect) {
-                        is LessonTestStore.Effect.Error -> {
+                        is TestResultStore.Effect.Error -> {
                             Toast.makeText(requireContext(), effect.text ?: getString(R.string.error_request), Toast.LENGTH_SHORT).show()
                         }
-                        is LessonTestStore.Effect.Completed -> {
+                        is TestResultStore.Effect.Completed -> {
                         }
                     }
                 }
@@ -123,7 +123,7 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ResultSheetBinding>()
                 // Load is sent only on the first start of a freshly created fragment; a return to
                 // STARTED or a restored instance sends none, so the report is not sent again.
                 val startActions = if (loaded) emptyList() else listOf(
-                    LessonTestStore.Action.Load
+                    TestResultStore.Action.Load
                 ).also { loaded = true }
                 // Passing the repeatOnLifecycle scope stops the presenter's work when the
                 // lifecycle drops below STARTED.

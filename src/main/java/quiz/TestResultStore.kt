@@ -16,15 +16,15 @@ import store.EffectChannel
  * Loads and holds the test result for one lesson; when lesson is null, testResult must be
  * non-null.
  */
-class LessonTestStore(
+class TestResultStore(
     private val lesson: Lesson?,
     private val testResult: TestResult?,
     private val testRepository: TestResultsRepository,
     private val lessonRepository: CourseRepository
 ) :
-    BaseStore<LessonTestStore.State, LessonTestStore.Action, LessonTestStore.Effect, LessonTestStore.Mutation>() {
+    BaseStore<TestResultStore.State, TestResultStore.Action, TestResultStore.Effect, TestResultStore.Mutation>() {
 
-    override fun createInitialState(): LessonTestStore.State {
+    override fun createInitialState(): TestResultStore.State {
         return State()
     }
 
@@ -58,7 +58,7 @@ class LessonTestStore(
         }
 
     override val mutationReducer: (State, Mutation) -> State =
-        LessonTestStore.ResultReducer::reduce
+        TestResultStore.ResultReducer::reduce
 
     sealed class Action {
         object Load : Action()
