@@ -156,7 +156,7 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ResultSheetBinding>()
         list?.submitResults(results)
     }
 
-    companion object FACTORY {
+    companion object {
         fun newInstance(lesson: Lesson?, result: TestResult?): TestResultSheetFragment {
             return TestResultSheetFragment().apply {
                 arguments = Bundle().apply {

@@ -211,7 +211,7 @@ class TestFragment: BindingBottomSheetFragment<ScreenLayoutBinding>() {
 		// A detached fragment has no parentFragmentManager; accessing it would throw.
 		context ?: return
 		parentFragmentManager.popBackStack()
-		TestResultSheetFragment.FACTORY.show(parentFragmentManager, lesson, result)
+		TestResultSheetFragment.show(parentFragmentManager, lesson, result)
 	}
 
 	val lesson: Lesson? get() =
