@@ -118,11 +118,11 @@ class SectionsFragment : BindingFragment<MainLayoutBinding>() {
                     }.also(viewPager::registerOnPageChangeCallback)
                     navigationBar.setListener(object : NavigationBarBottom.Listener {
                         override fun onPrevious() {
-                            trySend(Action.NextAction)
+                            trySend(Action.PreviousAction)
                         }
 
                         override fun onNext() {
-                            trySend(Action.PreviousAction)
+                            trySend(Action.NextAction)
                         }
                     })
                 }

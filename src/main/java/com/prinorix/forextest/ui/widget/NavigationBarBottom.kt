@@ -28,8 +28,8 @@ class NavigationBarBottom @JvmOverloads constructor(
 
     init {
         binding = RelativeGridBinding.inflate(LayoutInflater.from(context), this, true).apply {
-            leftPanel.setOnClickListener(::onPreviousClicked)
-            rightPanel.setOnClickListener(::onNextClicked)
+            leftPanel.setOnClickListener(::onNextClicked)
+            rightPanel.setOnClickListener(::onPreviousClicked)
         }
     }
 
