@@ -54,9 +54,9 @@ class ResultsAdapter(
         val context = parent.context
         val inflater = LayoutInflater.from(context)
         return when (viewType) {
-            TYPE_PROGRESS -> {
+            TYPE_COURSE -> {
                 val view = inflater.inflate(R.layout.frame_text, parent, false)
-                ResultsViewHolder(view)
+                CourseViewHolder(view)
             }
 
             TYPE_LESSON -> {
@@ -72,7 +72,7 @@ class ResultsAdapter(
         when (holder.itemViewType) {
             // The new tag shows only on the first row, and only above 8 course items: the same
             // threshold that makes palettes start at 0.
-            TYPE_PROGRESS -> (holder as ResultsViewHolder).bind(
+            TYPE_COURSE -> (holder as CourseViewHolder).bind(
                 differ.currentList[position],
                 courseColors,
                 position == 0 && differ.currentList.filter { it.course != null }.size > 8
@@ -94,7 +94,7 @@ class ResultsAdapter(
         }
     }
 
-    class ResultsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: ResultsFull, colors: Map<Int, Pair<Int, IntArray>>, isShowNewTag: Boolean) {
             val binding = FrameTextBinding.bind(itemView)
             item.course?.let {
@@ -123,7 +123,7 @@ class ResultsAdapter(
     }
 
     companion object {
-        private const val TYPE_PROGRESS = 0
+        private const val TYPE_COURSE = 0
         private const val TYPE_LESSON = 1
 
         /**
