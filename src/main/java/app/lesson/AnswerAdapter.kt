@@ -64,10 +64,10 @@ class AnswerAdapter constructor(private val itemListener: ((String, AnswerAdapte
         // "ordinal" shows the index and stick, "several" shows a checkbox, and any other type
         // shows a radio button.
         val ordinal = (questionType == "ordinal")
-        val sever = (questionType == "several")
+        val several = (questionType == "several")
         val selected = selectedIds.contains(answer.id)
-        return holder.bind(position, answer, selected, ordinal, sever) { sever ->
-            if (sever) {
+        return holder.bind(position, answer, selected, ordinal, several) { single ->
+            if (single) {
                 // A single choice rebinds every row so the previously checked radio button clears.
                 notifyDataSetChanged()
             }
@@ -104,19 +104,19 @@ class AnswerAdapter constructor(private val itemListener: ((String, AnswerAdapte
 
     inner class AnswerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun bind(position: Int, answer: Answer, selected: Boolean, ordinale: Boolean, sever: Boolean, click: (Boolean) -> Unit) {
+        fun bind(position: Int, answer: Answer, selected: Boolean, ordinal: Boolean, several: Boolean, click: (Boolean) -> Unit) {
             val binding = CheckRadioBinding.bind(itemView)
             binding.label.text = answer.name
 
-            ViewUtils.setVisible(binding.radioButton, !ordinale && !sever)
-            ViewUtils.setVisible(binding.checkBox, !ordinale && sever)
-            ViewUtils.setVisible(binding.index, ordinale)
-            ViewUtils.setVisible(binding.stick, ordinale)
+            ViewUtils.setVisible(binding.radioButton, !ordinal && !several)
+            ViewUtils.setVisible(binding.checkBox, !ordinal && several)
+            ViewUtils.setVisible(binding.index, ordinal)
+            ViewUtils.setVisible(binding.stick, ordinal)
 
-            if (ordinale) {
+            if (ordinal) {
                 // The shown index is 1-based.
                 binding.index.text = (position + 1).toString()
-            } else if (sever) {
+            } else if (several) {
                 // The old listener is dropped before setting isChecked, so rebinding a recycled
                 // row does not change selectedIds.
                 binding.checkBox.setOnCheckedChangeListener(null)
