@@ -77,8 +77,7 @@ class LessonsPresenter(
                 effects.send(Effect.Error(it.localizedMessage))
             }
             is Action.ResultsChanged -> flow<Unit> {
-                // Number.toInt() truncates, so a value of 3.7 becomes 3.
-                lessons = lessons.withNewResults(action.results.first.toInt(), action.results.second.orEmpty())
+                lessons = lessons.withNewResults(action.results.first, action.results.second.orEmpty())
                 effects.send(Effect.Lessons(lessons))
             }.catch {
                 effects.send(Effect.Error(it.localizedMessage))
