@@ -41,9 +41,7 @@ class AdvertiseRepository(
         return try {
             // A missing or unreadable entry reads as null, and !! turns that into the throw that
             // triggers the refresh.
-            val item = readValue(cacheKey()) as   List<Advertise>?
-
-            item!!
+            (readValue(cacheKey()) as List<Advertise>?)!!
         } catch (th: Throwable) {
             refreshAdvertises()
         }
@@ -59,7 +57,6 @@ class AdvertiseRepository(
     suspend fun getAdvertises(types: Set<String>, onlyUpdate: Boolean): List<Advertise> {
         val items = if (onlyUpdate) refreshAdvertises() else loadAdvertises()
         return items
-            .toMutableList()
             .filter {
                 types.contains(it.type) && !it.condition.exceed
             }
