@@ -71,10 +71,7 @@ class AnswerAdapter constructor(private val itemListener: ((String, AnswerAdapte
                 // A single choice rebinds every row so the previously checked radio button clears.
                 notifyDataSetChanged()
             }
-            val callback = changeCallback
-            if (callback != null) {
-                callback.invoke()
-            }
+            changeCallback?.invoke()
         }
     }
 
