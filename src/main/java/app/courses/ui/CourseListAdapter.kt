@@ -17,8 +17,8 @@ internal class CourseListAdapter (
     private val onAdvertise: (Advertise) -> Unit,
     private val onRegister: (RegisterType) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val advertiseDiffCallback = CourseDiffCallback()
-    private val differ = AsyncListDiffer(this, advertiseDiffCallback)
+    private val diffCallback = CourseDiffCallback()
+    private val differ = AsyncListDiffer(this, diffCallback)
 
     /**
      * Returns null past the end instead of throwing.
