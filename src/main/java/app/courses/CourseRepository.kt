@@ -247,11 +247,11 @@ class CourseRepository(
         val updates = MutableSharedFlow<Any>(replay = 1)
 
         protected abstract suspend fun loadLocal(local: Boolean): Any?
-        protected abstract fun prefKey(): String
+        protected abstract fun storedHash(): String
         protected abstract suspend fun fetchRemote(local: Boolean): String
         protected abstract suspend fun prepareLocal(): Any?
         protected abstract suspend fun transform(value: Any): Any
-        protected abstract fun storeKey(key: String)
+        protected abstract fun storeHash(hash: String)
 
         /**
          * When not forced and the remote hash equals the stored one, nothing is reloaded and the
@@ -260,13 +260,13 @@ class CourseRepository(
          */
         protected suspend fun fetch(local: Boolean = false, force: Boolean = false): Boolean {
             val remote = fetchRemote(local)
-            if (!force && remote == prefKey()) return true
+            if (!force && remote == storedHash()) return true
             // loadLocal returns null on any error, which turns into false here and makes refresh
             // retry.
             val value = withContext(Dispatchers.IO) { loadLocal(local) } ?: return false
             val transformed = transform(value)
             updates.tryEmit(transformed)
-            storeKey(remote)
+            storeHash(remote)
             return true
         }
 
@@ -337,7 +337,7 @@ class CourseRepository(
             }
         }
 
-        override fun prefKey(): String = prefService.coursesHash
+        override fun storedHash(): String = prefService.coursesHash
 
         override suspend fun fetchRemote(local: Boolean): String {
             return if (local) {
@@ -359,8 +359,8 @@ class CourseRepository(
             return saveCourses(value as List<CourseNet>)
         }
 
-        override fun storeKey(key: String) {
-            prefService.coursesHash = key
+        override fun storeHash(hash: String) {
+            prefService.coursesHash = hash
         }
 
         protected suspend fun saveCourses(list: List<CourseNet>): List<Course> {
@@ -401,7 +401,7 @@ class CourseRepository(
             }
         }
 
-        override fun prefKey(): String = prefService.glossaryHash
+        override fun storedHash(): String = prefService.glossaryHash
 
         override suspend fun fetchRemote(local: Boolean): String {
             return if (local) {
@@ -419,8 +419,8 @@ class CourseRepository(
             return saveGlossary(value as List<GlossaryItem>)
         }
 
-        override fun storeKey(key: String) {
-            prefService.glossaryHash = key
+        override fun storeHash(hash: String) {
+            prefService.glossaryHash = hash
         }
 
         protected suspend fun saveGlossary(list: List<GlossaryItem>): List<GlossaryItem> {
@@ -447,7 +447,7 @@ class CourseRepository(
             }
         }
 
-        override fun prefKey(): String = prefService.figureTestsHash
+        override fun storedHash(): String = prefService.figureTestsHash
 
         override suspend fun fetchRemote(local: Boolean): String {
             return if (local) {
@@ -473,8 +473,8 @@ class CourseRepository(
             return saveFigureTests(value as List<FigureQuestion>)
         }
 
-        override fun storeKey(key: String) {
-            prefService.figureTestsHash = key
+        override fun storeHash(hash: String) {
+            prefService.figureTestsHash = hash
         }
 
         protected suspend fun saveFigureTests(list: List<FigureQuestion>): List<Question> {
