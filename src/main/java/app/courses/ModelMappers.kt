@@ -30,15 +30,15 @@ fun LessonNet.toLesson() : Lesson {
     return Lesson(this.id, this.courseId, this.name)
 }
 
-fun LessonNet.toLessonFull(loadVideos : Boolean) : LessonFull {
-    return LessonFull(this.toLesson(), this.sections.map { it.toSection(loadVideos) }, questions.isNotEmpty())
+fun LessonNet.toLessonFull(withDesc : Boolean) : LessonFull {
+    return LessonFull(this.toLesson(), this.sections.map { it.toSection(withDesc) }, questions.isNotEmpty())
 }
 
-fun SectionNet.toSection(loadVideos: Boolean) : Section {
+fun SectionNet.toSection(withDesc: Boolean) : Section {
     return Section(
         this.id,
         this.title,
-        if (loadVideos) this.desc else "",
+        if (withDesc) this.desc else "",
         this.urlVideo,
         this.partcode
     )
