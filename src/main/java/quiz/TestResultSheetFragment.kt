@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragments.BindingBottomSheetFragment
 import app.lesson.TestFragment
 import presenter.Presenter
-import app.ui.binding.ArcBoundsInitializer
+import app.ui.binding.ResultSheetBinding
 import utils.DimenProvider
 import utils.getParcelableCompat
 import utils.showAllowStateLoss
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 
-class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>() {
+class TestResultSheetFragment : BindingBottomSheetFragment<ResultSheetBinding>() {
 
     val lesson: Lesson?
         get() = arguments?.getParcelableCompat("EXTRA_LESSON", Lesson::class.java)
@@ -59,8 +59,8 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ArcBoundsInitializer {
-        return ArcBoundsInitializer.inflate(inflater, container, false).apply {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ResultSheetBinding {
+        return ResultSheetBinding.inflate(inflater, container, false).apply {
             // size the sheet to the visible window height minus 56dp
             val rect = Rect()
             requireActivity().window.decorView.getWindowVisibleDisplayFrame(rect)
@@ -90,13 +90,13 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         var loaded = savedInstanceState != null
-        val listener = object : Presenter.View<LessonTestStore.State> {
+        val listener = object : Presenter.View<TestResultStore.State> {
             override fun actions(): Flow<*> =
                 callbackFlow<Any> {
                     awaitClose()
                 }
 
-            override fun render(state: LessonTestStore.State) {
+            override fun render(state: TestResultStore.State) {
                 val payload = state.payload
                 // States without a payload leave the views unchanged.
                 if (payload != null) {
@@ -109,10 +109,10 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.effects.collect { effect ->
                     when (effect) {
-                        is LessonTestStore.Effect.Error -> {
+                        is TestResultStore.Effect.Error -> {
                             Toast.makeText(requireContext(), effect.text ?: getString(R.string.error_request), Toast.LENGTH_SHORT).show()
                         }
-                        is LessonTestStore.Effect.Completed -> {
+                        is TestResultStore.Effect.Completed -> {
                         }
                     }
                 }
@@ -123,7 +123,7 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
                 // Load is sent only on the first start of a freshly created fragment; a return to
                 // STARTED or a restored instance sends none, so the report is not sent again.
                 val startActions = if (loaded) emptyList() else listOf(
-                    LessonTestStore.Action.Load
+                    TestResultStore.Action.Load
                 ).also { loaded = true }
                 // Passing the repeatOnLifecycle scope stops the presenter's work when the
                 // lifecycle drops below STARTED.
@@ -156,7 +156,7 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
         list?.submitResults(results)
     }
 
-    companion object FACTORY {
+    companion object {
         fun newInstance(lesson: Lesson?, result: TestResult?): TestResultSheetFragment {
             return TestResultSheetFragment().apply {
                 arguments = Bundle().apply {

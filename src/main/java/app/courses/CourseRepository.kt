@@ -36,11 +36,11 @@ class CourseRepository(
      * Holds one extra slot with DROP_OLDEST, so tryEmit never suspends or fails. Events emitted
      * while nobody collects are lost, since replay is 0.
      */
-    private val rateEvents = MutableSharedFlow<Triple<Int, Int, Int>>(
+    private val sectionReadEvents = MutableSharedFlow<Triple<Int, Int, Int>>(
         replay = 0, extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val courseRateEvents = MutableSharedFlow<Pair<Int, Int>>(
+    val lessonReadEvents = MutableSharedFlow<Pair<Int, Int>>(
         replay = 0, extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -60,9 +60,9 @@ class CourseRepository(
     init {
         scope.launch {
             // Runs for the repository's whole life on the IO scope. It handles the events that
-            // rateLesson emits.
+            // markSectionRead emits.
             progressEvents.collect { event ->
-                loadLessonProgress(event)
+                publishCourseIfRead(event)
             }
         }
     }
@@ -89,7 +89,7 @@ class CourseRepository(
         makeKey(prefService.language2, "figure_tests")
 
     // Publishes the course once every one of its lessons is fully read.
-    private suspend fun loadLessonProgress(event: Triple<Int, Int, Int>) {
+    private suspend fun publishCourseIfRead(event: Triple<Int, Int, Int>) {
         val courseId = event.first
         val lessons = runCatchingSuspend { loadLessons(courseId) }.getOrNull() ?: return
         // The progress must equal 1.0 exactly. A course with no lessons counts as complete,
@@ -105,7 +105,7 @@ class CourseRepository(
         }
     }
 
-    fun getLessonSync(): GlossarySync = glossarySync
+    fun getGlossarySync(): GlossarySync = glossarySync
 
     suspend fun loadSectionDescriptions(courseId: Int, lessonId: Int): LessonFull? {
         val lessons = loadLessons(courseId)
@@ -150,7 +150,7 @@ class CourseRepository(
         return ratingsByCourse.get()[courseId]?.get(lessonId)
     }
 
-    val progressEvents: MutableSharedFlow<Triple<Int, Int, Int>> get() = rateEvents
+    val progressEvents: MutableSharedFlow<Triple<Int, Int, Int>> get() = sectionReadEvents
 
     suspend fun observeSyncs() {
         coroutineScope {
@@ -159,7 +159,7 @@ class CourseRepository(
             val jobs = mutableListOf(
                 async { runCatchingSuspend { loadRatings() } },
                 async { runCatchingSuspend { courseSync.refresh(local = true) } },
-                async { runCatchingSuspend { getLessonSync().refresh(local = true) } },
+                async { runCatchingSuspend { getGlossarySync().refresh(local = true) } },
                 async { runCatchingSuspend { figureSync.refresh(local = true) } }
             )
             for (job in jobs) {
@@ -171,7 +171,7 @@ class CourseRepository(
 
     fun markRead(courseId: Int, lessonId: Int) {
         prefService.markLessonComplete(lessonId)
-        courseRateEvents.tryEmit(Pair(courseId, lessonId))
+        lessonReadEvents.tryEmit(Pair(courseId, lessonId))
     }
 
     suspend fun submitReport(courseId: Int, lessonId: Int, score: Double) {
@@ -193,9 +193,9 @@ class CourseRepository(
         figureSync.updates.resetReplayCache()
     }
 
-    fun rateLesson(courseId: Int, lessonId: Int, sectionId: Int) {
+    fun markSectionRead(courseId: Int, lessonId: Int, sectionId: Int) {
         prefService.markLessonCompleteInSection(lessonId, sectionId)
-        rateEvents.tryEmit(Triple(courseId, lessonId, sectionId))
+        sectionReadEvents.tryEmit(Triple(courseId, lessonId, sectionId))
     }
 
     suspend fun saveRating(courseId: Int, lessonId: Int, rating: Int) {
@@ -247,11 +247,11 @@ class CourseRepository(
         val updates = MutableSharedFlow<Any>(replay = 1)
 
         protected abstract suspend fun loadLocal(local: Boolean): Any?
-        protected abstract fun prefKey(): String
+        protected abstract fun storedHash(): String
         protected abstract suspend fun fetchRemote(local: Boolean): String
         protected abstract suspend fun prepareLocal(): Any?
         protected abstract suspend fun transform(value: Any): Any
-        protected abstract fun storeKey(key: String)
+        protected abstract fun storeHash(hash: String)
 
         /**
          * When not forced and the remote hash equals the stored one, nothing is reloaded and the
@@ -260,13 +260,13 @@ class CourseRepository(
          */
         protected suspend fun fetch(local: Boolean = false, force: Boolean = false): Boolean {
             val remote = fetchRemote(local)
-            if (!force && remote == prefKey()) return true
+            if (!force && remote == storedHash()) return true
             // loadLocal returns null on any error, which turns into false here and makes refresh
             // retry.
             val value = withContext(Dispatchers.IO) { loadLocal(local) } ?: return false
             val transformed = transform(value)
             updates.tryEmit(transformed)
-            storeKey(remote)
+            storeHash(remote)
             return true
         }
 
@@ -337,7 +337,7 @@ class CourseRepository(
             }
         }
 
-        override fun prefKey(): String = prefService.coursesHash
+        override fun storedHash(): String = prefService.coursesHash
 
         override suspend fun fetchRemote(local: Boolean): String {
             return if (local) {
@@ -359,8 +359,8 @@ class CourseRepository(
             return saveCourses(value as List<CourseNet>)
         }
 
-        override fun storeKey(key: String) {
-            prefService.coursesHash = key
+        override fun storeHash(hash: String) {
+            prefService.coursesHash = hash
         }
 
         protected suspend fun saveCourses(list: List<CourseNet>): List<Course> {
@@ -401,7 +401,7 @@ class CourseRepository(
             }
         }
 
-        override fun prefKey(): String = prefService.glossaryHash
+        override fun storedHash(): String = prefService.glossaryHash
 
         override suspend fun fetchRemote(local: Boolean): String {
             return if (local) {
@@ -419,8 +419,8 @@ class CourseRepository(
             return saveGlossary(value as List<GlossaryItem>)
         }
 
-        override fun storeKey(key: String) {
-            prefService.glossaryHash = key
+        override fun storeHash(hash: String) {
+            prefService.glossaryHash = hash
         }
 
         protected suspend fun saveGlossary(list: List<GlossaryItem>): List<GlossaryItem> {
@@ -447,7 +447,7 @@ class CourseRepository(
             }
         }
 
-        override fun prefKey(): String = prefService.figureTestsHash
+        override fun storedHash(): String = prefService.figureTestsHash
 
         override suspend fun fetchRemote(local: Boolean): String {
             return if (local) {
@@ -463,7 +463,7 @@ class CourseRepository(
             return list.mapNotNull {
                 when (it) {
                     is Question -> it
-                    is FigureQuestion -> it.toFigureQuestion()
+                    is FigureQuestion -> it.toQuestion()
                     else -> null
                 }
             }
@@ -473,12 +473,12 @@ class CourseRepository(
             return saveFigureTests(value as List<FigureQuestion>)
         }
 
-        override fun storeKey(key: String) {
-            prefService.figureTestsHash = key
+        override fun storeHash(hash: String) {
+            prefService.figureTestsHash = hash
         }
 
         protected suspend fun saveFigureTests(list: List<FigureQuestion>): List<Question> {
-            val mapped = list.map { it.toFigureQuestion() }
+            val mapped = list.map { it.toQuestion() }
             writeValue(figureTestsKey(), mapped)
             return mapped
         }

@@ -97,7 +97,7 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
                     } else {
                         val lessonId = lesson.lesson.id
                         // The index passed on is 1-based: position 0 becomes index 1.
-                        findNavController().navigateSafe(2131362234, LessonsDirections.toSections(courseId, lessonId, position + 1))
+                        findNavController().navigateSafe(R.id.landing_lesson_detail_fragment, LessonsDirections.toSections(courseId, lessonId, position + 1))
                     }
                 }
             }
@@ -117,9 +117,9 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.effects.collect { effect ->
                     when (effect) {
-                        is Effect.Loading -> showError()
+                        is Effect.Loading -> showLoading()
                         is Effect.Lessons -> bindLessonsList(effect.lessons)
-                        is Effect.Error -> showLoading()
+                        is Effect.Error -> showError()
                     }
                 }
             }
@@ -133,12 +133,12 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
         }
     }
 
-    private fun showLoading() {
+    private fun showError() {
         binding?.layout?.visible = true
         binding?.rv?.visible = false
     }
 
-    private fun showError() {
+    private fun showLoading() {
         binding?.rv?.visible = false
         binding?.layout?.visible = false
     }
@@ -158,7 +158,7 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
             val lesson = lessons.firstOrNull { it.lesson?.lesson?.id == lessonId }
             if (lesson != null) {
                 // As with a click, the index is the 1-based position in the list.
-                findNavController().navigateSafe(2131362234, LessonsDirections.toSections(courseId, lessonId, lessons.indexOf(lesson) + 1))
+                findNavController().navigateSafe(R.id.landing_lesson_detail_fragment, LessonsDirections.toSections(courseId, lessonId, lessons.indexOf(lesson) + 1))
             }
         }
     }

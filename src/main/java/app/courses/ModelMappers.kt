@@ -30,15 +30,15 @@ fun LessonNet.toLesson() : Lesson {
     return Lesson(this.id, this.courseId, this.name)
 }
 
-fun LessonNet.toLessonFull(loadVideos : Boolean) : LessonFull {
-    return LessonFull(this.toLesson(), this.sections.map { it.toSection(loadVideos) }, questions.isNotEmpty())
+fun LessonNet.toLessonFull(withDesc : Boolean) : LessonFull {
+    return LessonFull(this.toLesson(), this.sections.map { it.toSection(withDesc) }, questions.isNotEmpty())
 }
 
-fun SectionNet.toSection(loadVideos: Boolean) : Section {
+fun SectionNet.toSection(withDesc: Boolean) : Section {
     return Section(
         this.id,
         this.title,
-        if (loadVideos) this.desc else "",
+        if (withDesc) this.desc else "",
         this.urlVideo,
         this.partcode
     )
@@ -54,7 +54,7 @@ fun QuestionNet.toQuestion(): Question {
     )
 }
 
-fun FigureQuestion.toFigureQuestion(): Question {
+fun FigureQuestion.toQuestion(): Question {
     // Answer ids come from the text's hashCode, so duplicate choices share an id. The right answer
     // is the one equal to title.
     val answers = chooseAnswer.map { Answer(it.hashCode(), it, if (it == title) 1 else 0, null) }
