@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragments.BindingBottomSheetFragment
 import app.lesson.TestFragment
 import presenter.Presenter
-import app.ui.binding.ArcBoundsInitializer
+import app.ui.binding.ResultSheetBinding
 import utils.DimenProvider
 import utils.getParcelableCompat
 import utils.showAllowStateLoss
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 
-class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>() {
+class TestResultSheetFragment : BindingBottomSheetFragment<ResultSheetBinding>() {
 
     val lesson: Lesson?
         get() = arguments?.getParcelableCompat("EXTRA_LESSON", Lesson::class.java)
@@ -59,8 +59,8 @@ class TestResultSheetFragment : BindingBottomSheetFragment<ArcBoundsInitializer>
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ArcBoundsInitializer {
-        return ArcBoundsInitializer.inflate(inflater, container, false).apply {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ResultSheetBinding {
+        return ResultSheetBinding.inflate(inflater, container, false).apply {
             // size the sheet to the visible window height minus 56dp
             val rect = Rect()
             requireActivity().window.decorView.getWindowVisibleDisplayFrame(rect)

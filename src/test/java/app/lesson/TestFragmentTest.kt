@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.courses.ui.CourseListAdapter
 import app.courses.ui.ListItemType
-import app.ui.binding.ArcBoundsInitializer
+import app.ui.binding.ResultSheetBinding
 import app.ui.binding.DetailPanelBinding
 import app.ui.binding.DetailScreenBinding
 import app.ui.binding.ScreenLayoutBinding
@@ -82,7 +82,7 @@ class TestFragmentTest {
 
     private fun test() = find<TestFragment>()?.view?.let { ScreenLayoutBinding.bind(it) }
 
-    private fun sheet() = find<TestResultSheetFragment>()?.view?.let { ArcBoundsInitializer.bind(it) }
+    private fun sheet() = find<TestResultSheetFragment>()?.view?.let { ResultSheetBinding.bind(it) }
 
     /** Waits for question [n] of the open test. */
     private fun question(n: Int): ScreenLayoutBinding {
@@ -115,12 +115,12 @@ class TestFragmentTest {
         next()
     }
 
-    private fun result(): ArcBoundsInitializer {
+    private fun result(): ResultSheetBinding {
         runUntil { sheet()?.questionsList?.childCount ?: 0 > 0 && sheet()!!.scoreText.text.isNotEmpty() }
         return sheet()!!
     }
 
-    private fun ArcBoundsInitializer.row(i: Int) = DetailPanelBinding.bind(questionsList.getChildAt(i))
+    private fun ResultSheetBinding.row(i: Int) = DetailPanelBinding.bind(questionsList.getChildAt(i))
 
     private fun color(id: Int) = ContextCompat.getColor(RuntimeEnvironment.getApplication(), id)
 

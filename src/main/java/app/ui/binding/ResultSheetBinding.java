@@ -20,7 +20,7 @@ import com.prinorix.forextest.R;
  * Binds the test result sheet: title, score, close and start-lesson buttons, and the list of
  * questions with the answers given.
  */
-public final class ArcBoundsInitializer implements ViewBinding {
+public final class ResultSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -39,7 +39,7 @@ public final class ArcBoundsInitializer implements ViewBinding {
   @NonNull
   public final Button startLessonButton;
 
-  private ArcBoundsInitializer(@NonNull LinearLayout root, @NonNull TextView titleText, @NonNull ImageView closeButton, @NonNull TextView scoreText, @NonNull RecyclerView questionsList, @NonNull Button startLessonButton) {
+  private ResultSheetBinding(@NonNull LinearLayout root, @NonNull TextView titleText, @NonNull ImageView closeButton, @NonNull TextView scoreText, @NonNull RecyclerView questionsList, @NonNull Button startLessonButton) {
     this.root = root;
     this.titleText = titleText;
     this.closeButton = closeButton;
@@ -55,7 +55,7 @@ public final class ArcBoundsInitializer implements ViewBinding {
   }
 
   @NonNull
-  public static ArcBoundsInitializer inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ResultSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.result_sheet, parent, false);
     if (attachToParent) {
@@ -65,7 +65,7 @@ public final class ArcBoundsInitializer implements ViewBinding {
   }
 
   @NonNull
-  public static ArcBoundsInitializer bind(@NonNull View rootView) {
+  public static ResultSheetBinding bind(@NonNull View rootView) {
     // id holds the view looked up last, so a missing one can be named
     int id;
     missingId: {
@@ -99,7 +99,7 @@ public final class ArcBoundsInitializer implements ViewBinding {
         break missingId;
       }
 
-      return new ArcBoundsInitializer((LinearLayout) rootView, titleText, closeButton, scoreText, questionsList, startLessonButton);
+      return new ResultSheetBinding((LinearLayout) rootView, titleText, closeButton, scoreText, questionsList, startLessonButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
