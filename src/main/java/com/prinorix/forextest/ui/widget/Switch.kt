@@ -8,18 +8,18 @@ import android.widget.Checkable
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.prinorix.forextest.R
-import app.ui.binding.CardBinding2
+import app.ui.binding.SwitchCardBinding
 import utils.DimenProvider
 
 class Switch : FrameLayout, Checkable {
-    private val binding: CardBinding2
+    private val binding: SwitchCardBinding
     private var listener: ((Boolean) -> Unit)? = null
 
     private var checked: Boolean = false
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        binding = CardBinding2.inflate(LayoutInflater.from(context), this, true)
+        binding = SwitchCardBinding.inflate(LayoutInflater.from(context), this, true)
         isClickable = true
         isFocusable = true
 

@@ -15,14 +15,14 @@ import com.prinorix.forextest.R;
 /**
  * Binds the switch: the track (root) and the knob (card) inside it.
  */
-public final class CardBinding2 implements ViewBinding {
+public final class SwitchCardBinding implements ViewBinding {
   @NonNull
   private final CardView root;
 
   @NonNull
   public final CardView card;
 
-  private CardBinding2(@NonNull CardView root, @NonNull CardView card) {
+  private SwitchCardBinding(@NonNull CardView root, @NonNull CardView card) {
     this.root = root;
     this.card = card;
   }
@@ -34,7 +34,7 @@ public final class CardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CardBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static SwitchCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.switch_card, parent, false);
     if (attachToParent) {
@@ -44,7 +44,7 @@ public final class CardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CardBinding2 bind(@NonNull View rootView) {
+  public static SwitchCardBinding bind(@NonNull View rootView) {
     // id holds the view looked up last, so a missing one can be named
     int id;
     missingId: {
@@ -54,7 +54,7 @@ public final class CardBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new CardBinding2((CardView) rootView, card);
+      return new SwitchCardBinding((CardView) rootView, card);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
