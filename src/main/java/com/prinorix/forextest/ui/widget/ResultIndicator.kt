@@ -48,7 +48,7 @@ class ResultIndicator : View {
     )
 
     // Color resources for the label: first when the ring is full, second otherwise.
-    private var textColors: Pair<Int, Int> = Pair(2131099705, R.color.white)
+    private var textColors: Pair<Int, Int> = Pair(R.color.indicator_text_full, R.color.white)
 
     /**
      * Evaluated on first draw from measuredWidth and fixed after that. It is square, using the
