@@ -23,19 +23,18 @@ class Block(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     private fun setupAttributes(attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, R.styleable.Block, 0, 0).apply {
-            // 2: label, 0: left icon mode, 1: right icon resource
-            if (hasValue(2)) {
-                binding.label.text = getText(2)
+            if (hasValue(R.styleable.Block_blockText)) {
+                binding.label.text = getText(R.styleable.Block_blockText)
             }
 
             // Only LINK changes the left icon; PAGE, the default 0, keeps the icon from the
             // layout.
-            if (getInt(0, 0) == LinkMode.LINK.value) {
+            if (getInt(R.styleable.Block_blockLinkMode, 0) == LinkMode.LINK.value) {
                 binding.leftIcon.setImageResource(R.drawable.ic_outline_link_24)
                 binding.leftIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorTextHighlight))
             }
 
-            val rightImageId = getResourceId(1, 0)
+            val rightImageId = getResourceId(R.styleable.Block_blockRightIcon, 0)
             // 0 means the attribute is unset, so the layout's right icon stays.
             if (rightImageId > 0) {
                 binding.rightIcon.setImageResource(rightImageId)

@@ -45,20 +45,18 @@ class SettingsBlock : FrameLayout {
     private fun setupAttributes(attrs: AttributeSet?) {
         val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.SettingsBlock, 0, 0)
 
-        // Indices 0–5 are positions in R.styleable.SettingsBlock. Adding or reordering attributes
-        // there shifts them.
-        if (styledAttrs.hasValue(3)) {
-            binding.title.text = styledAttrs.getText(3)
+        if (styledAttrs.hasValue(R.styleable.SettingsBlock_settingsTitle)) {
+            binding.title.text = styledAttrs.getText(R.styleable.SettingsBlock_settingsTitle)
         }
 
-        if (styledAttrs.hasValue(2)) {
-            binding.subtitle.text = styledAttrs.getText(2)
+        if (styledAttrs.hasValue(R.styleable.SettingsBlock_settingsSubtitle)) {
+            binding.subtitle.text = styledAttrs.getText(R.styleable.SettingsBlock_settingsSubtitle)
         } else {
             binding.subtitle.setVisible(false)
         }
 
         // A missing kind reads as 0 (INFO), which hides the switcher.
-        when (styledAttrs.getInt(1, 0)) {
+        when (styledAttrs.getInt(R.styleable.SettingsBlock_settingsKind, 0)) {
             RowKind.SWITCHER.value -> {
                 binding.valueIcon.setVisible(false)
                 binding.value.setVisible(false)
@@ -75,7 +73,7 @@ class SettingsBlock : FrameLayout {
             else -> binding.switcher.setVisible(false)
         }
 
-        styledAttrs.getResourceId(0, 0).let {
+        styledAttrs.getResourceId(R.styleable.SettingsBlock_settingsArrowIcon, 0).let {
             // A resource id of 0 means none was given, and the icon is hidden.
             if (it > 0)
                 binding.arrowIcon.setImageResource(it)
@@ -83,16 +81,16 @@ class SettingsBlock : FrameLayout {
                 binding.arrowIcon.setVisible(false)
         }
 
-        styledAttrs.getResourceId(5, 0).let {
+        styledAttrs.getResourceId(R.styleable.SettingsBlock_settingsValueIcon, 0).let {
             if (it > 0)
                 binding.valueIcon.setImageResource(it)
             else
                 binding.valueIcon.setVisible(false)
         }
 
-        styledAttrs.hasValue(4).let {
+        styledAttrs.hasValue(R.styleable.SettingsBlock_settingsValue).let {
             if (it)
-                binding.value.text = styledAttrs.getText(4)
+                binding.value.text = styledAttrs.getText(R.styleable.SettingsBlock_settingsValue)
             else
                 binding.value.setVisible(false)
         }
