@@ -1,6 +1,5 @@
 package app.client
 
-import app.collect.SetViews
 import app.encoding.QueryEncoder
 import com.google.gson.Gson
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -71,7 +70,7 @@ abstract class ApiClient {
 
                 val langNames = setOf("lang", "_lang")
 
-                val paramsToEncode = SetViews.languageParameterNames2(url.queryParameterNames, langNames)
+                val paramsToEncode = url.queryParameterNames intersect langNames
 
                 if (paramsToEncode.isNotEmpty()) {
                     val newUrlBuilder = url.newBuilder()
