@@ -19,8 +19,6 @@ abstract class CheckableFrameLayout(
 
     protected val binding: FrameImageBinding = FrameImageBinding.inflate(LayoutInflater.from(context), this, true)
 
-    protected val b: FrameImageBinding get() = binding
-
     protected var mOnCheckedChangeListener: ((Boolean) -> Unit)? = null
 
     private var checked: Boolean = false
