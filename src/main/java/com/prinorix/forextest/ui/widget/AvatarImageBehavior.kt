@@ -104,7 +104,4 @@ class AvatarImageBehavior(
         child.findViewById<TextView>(R.id.name)?.apply { scaleX = scale; scaleY = scale }
         return true
     }
-
-    companion object {
-    }
 }
