@@ -12,6 +12,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.prinorix.forextest.R;
+
 /**
  * Binds a button, a circular progress indicator and eight text views under a LinearLayout root.
  * All ten children are required, so none of the public fields is ever null.
@@ -21,51 +23,51 @@ public final class ProgressButtonBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton action;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView author;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView cardPrice;
 
   @NonNull
-  public final TextView changeText;
+  public final TextView date;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView detail;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView level;
 
   @NonNull
   public final CircularProgressIndicator progress;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView status;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView time;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView title;
 
-  private ProgressButtonBinding(@NonNull LinearLayout root, @NonNull MaterialButton button,
-      @NonNull TextView titleText, @NonNull TextView priceText, @NonNull TextView changeText,
-      @NonNull TextView detailText, @NonNull TextView dateText,
-      @NonNull CircularProgressIndicator progress, @NonNull TextView statusText,
-      @NonNull TextView messageText, @NonNull TextView footerText) {
+  private ProgressButtonBinding(@NonNull LinearLayout root, @NonNull MaterialButton action,
+      @NonNull TextView author, @NonNull TextView cardPrice, @NonNull TextView date,
+      @NonNull TextView detail, @NonNull TextView level,
+      @NonNull CircularProgressIndicator progress, @NonNull TextView status,
+      @NonNull TextView time, @NonNull TextView title) {
     this.root = root;
-    this.button = button;
-    this.titleText = titleText;
-    this.priceText = priceText;
-    this.changeText = changeText;
-    this.detailText = detailText;
-    this.dateText = dateText;
+    this.action = action;
+    this.author = author;
+    this.cardPrice = cardPrice;
+    this.date = date;
+    this.detail = detail;
+    this.level = level;
     this.progress = progress;
-    this.statusText = statusText;
-    this.messageText = messageText;
-    this.footerText = footerText;
+    this.status = status;
+    this.time = time;
+    this.title = title;
   }
 
   @Override
@@ -81,72 +83,72 @@ public final class ProgressButtonBinding implements ViewBinding {
     // Lookups run in declaration order and the first null ends the block. When several views are
     // absent the exception names only the first, and fixing it may expose the next.
     missingId: {
-      id = 2131361865;
-      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      id = R.id.action;
+      MaterialButton action = ViewBindings.findChildViewById(rootView, id);
+      if (action == null) {
         break missingId;
       }
 
-      id = 2131361931;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.author;
+      TextView author = ViewBindings.findChildViewById(rootView, id);
+      if (author == null) {
         break missingId;
       }
 
-      id = 2131361949;
-      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (priceText == null) {
+      id = R.id.cardPrice;
+      TextView cardPrice = ViewBindings.findChildViewById(rootView, id);
+      if (cardPrice == null) {
         break missingId;
       }
 
-      id = 2131362041;
-      TextView changeText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (changeText == null) {
+      id = R.id.date;
+      TextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
         break missingId;
       }
 
-      id = 2131362174;
-      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      id = R.id.detail;
+      TextView detail = ViewBindings.findChildViewById(rootView, id);
+      if (detail == null) {
         break missingId;
       }
 
-      id = 2131362236;
-      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
+      id = R.id.level;
+      TextView level = ViewBindings.findChildViewById(rootView, id);
+      if (level == null) {
         break missingId;
       }
 
-      id = 2131362449;
+      id = R.id.progress;
       // A view of another type under this id throws ClassCastException. Only a null passes the
       // cast and reaches the check below.
       CircularProgressIndicator progress =
-          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131362465;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      id = R.id.status;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
         break missingId;
       }
 
-      id = 2131362618;
-      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
         break missingId;
       }
 
-      id = 2131362620;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       // rootView must be a LinearLayout for this cast.
-      return new ProgressButtonBinding((LinearLayout) rootView, button, titleText, priceText,
-          changeText, detailText, dateText, progress, statusText, messageText, footerText);
+      return new ProgressButtonBinding((LinearLayout) rootView, action, author, cardPrice,
+          date, detail, level, progress, status, time, title);
     }
     // An id the resources don't know makes getResourceName throw Resources.NotFoundException
     // instead.

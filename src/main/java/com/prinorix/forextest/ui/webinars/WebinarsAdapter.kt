@@ -57,7 +57,7 @@ internal class WebinarsAdapter(private val clickListener: WebinarsAdapter.Webina
             // The shared progress-button layout fields are reused here, so what a field shows is
             // set below, not by its name.
             val binding = ProgressButtonBinding.bind(itemView)
-            val button = binding.button
+            val button = binding.action
             // Holders are recycled, so the button is enabled again in case an earlier bind left it
             // disabled.
             button.isEnabled = true
@@ -65,12 +65,12 @@ internal class WebinarsAdapter(private val clickListener: WebinarsAdapter.Webina
             // The webinar date is given in seconds.
             val date = Date(webinar.date * 1000)
 
-            binding.titleText.text = webinar.fio
-            binding.dateText.text = webinar.name_level
-            binding.messageText.text = timeFormat.format(date)
-            binding.changeText.text = dateFormat.format(date)
-            binding.footerText.text = webinar.name
-            binding.priceText.text = webinar.description
+            binding.author.text = webinar.fio
+            binding.level.text = webinar.name_level
+            binding.time.text = timeFormat.format(date)
+            binding.date.text = dateFormat.format(date)
+            binding.title.text = webinar.name
+            binding.cardPrice.text = webinar.description
 
             button.setOnClickListener {
                 handleClick(clickListener, webinar, it)

@@ -79,13 +79,13 @@ class WebinarsFragmentTest {
         val adapter = list(R.id.recycler)!!.adapter as WebinarsAdapter
         val first = ProgressButtonBinding.bind(rows(R.id.recycler)[0])
         val served = adapter.getItem(0)
-        assertEquals(listOf("Weekly market outlook", "Trading the news"), rows(R.id.recycler).map { ProgressButtonBinding.bind(it).footerText.text.toString() })
-        assertEquals(listOf("Anna Berg", "Beginners", "Free"), listOf(first.titleText, first.dateText, first.priceText).map { it.text.toString() })
+        assertEquals(listOf("Weekly market outlook", "Trading the news"), rows(R.id.recycler).map { ProgressButtonBinding.bind(it).title.text.toString() })
+        assertEquals(listOf("Anna Berg", "Beginners", "Free"), listOf(first.author, first.level, first.cardPrice).map { it.text.toString() })
         val date = Date(served.date * 1000)
-        assertEquals(SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(date), first.changeText.text.toString())
-        assertEquals(SimpleDateFormat("HH:mm", Locale.getDefault()).format(date), first.messageText.text.toString())
+        assertEquals(SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(date), first.date.text.toString())
+        assertEquals(SimpleDateFormat("HH:mm", Locale.getDefault()).format(date), first.time.text.toString())
 
-        first.button.performClick()
+        first.action.performClick()
         val fragments = navHost.topScreen!!.childFragmentManager
         runUntil { fragments.findFragmentByTag("LINK_DIALOG") != null }
         val dialog = fragments.findFragmentByTag("LINK_DIALOG") as LinkDialogFragment
