@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.prinorix.forextest.R;
+
 /**
  * Binds a FrameLayout whose single required child is an image view.
  */
@@ -36,7 +38,7 @@ public final class FrameImageBinding implements ViewBinding {
   @NonNull
   public static FrameImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558627, parent, false);
+    View root = inflater.inflate(R.layout.frame_image, parent, false);
     if (attachToParent) {
       // parent may be null only when attachToParent is false. Otherwise addView throws.
       parent.addView(root);
@@ -49,7 +51,7 @@ public final class FrameImageBinding implements ViewBinding {
     // id keeps the looked-up id so the error path below can name it.
     int id;
     missingId: {
-      id = 2131362196;
+      id = R.id.icon;
       AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

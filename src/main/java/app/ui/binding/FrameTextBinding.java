@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.prinorix.forextest.R;
+
 /**
  * Binds a FrameLayout container and a label inside a LinearLayout root. Both children are
  * required.
@@ -43,13 +45,13 @@ public final class FrameTextBinding implements ViewBinding {
     int id;
     // The container is checked first, so when both are missing the message names the container.
     missingId: {
-      id = 2131362386;
+      id = R.id.newTagLayout;
       FrameLayout newTagLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (newTagLayout == null) {
         break missingId;
       }
 
-      id = 2131362620;
+      id = R.id.title;
       TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

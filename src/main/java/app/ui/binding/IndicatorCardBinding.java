@@ -11,6 +11,8 @@ import com.prinorix.forextest.ui.widget.ResultIndicator;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.prinorix.forextest.R;
+
 /**
  * The root is the CardView itself. The indicator and label are its required children.
  */
@@ -42,13 +44,13 @@ public final class IndicatorCardBinding implements ViewBinding {
     // id holds the view looked up last, so a missing one can be named
     int id;
     missingId: {
-      id = 2131362213;
+      id = R.id.indicator;
       ResultIndicator indicator = (ResultIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131362368;
+      id = R.id.name;
       TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

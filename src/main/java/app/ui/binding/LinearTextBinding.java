@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.prinorix.forextest.R;
+
 /**
  * Binds a LinearLayout root with one required label. There is no inflate, so callers pass an
  * inflated view.
@@ -36,7 +38,7 @@ public final class LinearTextBinding implements ViewBinding {
     // id is kept outside the block so the error path can name the missing view.
     int id;
     missingId: {
-      id = 2131362235;
+      id = R.id.label;
       TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -9,6 +9,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.prinorix.forextest.R;
+
 /**
  * Binds three required CardView children under a LinearLayout root. None of them may be missing.
  */
@@ -46,19 +48,19 @@ public final class ThreeCardBinding implements ViewBinding {
     // A null from any lookup skips to the throw below. Otherwise the return exits the block, so
     // the throw runs only on a miss.
     missingId: {
-      id = 2131362035;
+      id = R.id.cardFirst;
       CardView cardFirst = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardFirst == null) {
         break missingId;
       }
 
-      id = 2131362175;
+      id = R.id.cardSecond;
       CardView cardSecond = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSecond == null) {
         break missingId;
       }
 
-      id = 2131362177;
+      id = R.id.cardThird;
       CardView cardThird = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardThird == null) {
         break missingId;
