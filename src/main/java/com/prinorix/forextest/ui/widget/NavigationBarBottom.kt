@@ -81,8 +81,8 @@ class NavigationBarBottom @JvmOverloads constructor(
         } else {
             R.color.colorHighlight
         }
-        val _color = ContextCompat.getColor(context, progressColor)
-        binding.subtitleText.setTextColor(_color)
-        binding.imageSecond.setColorFilter(_color)
+        val previousColor = ContextCompat.getColor(context, progressColor)
+        binding.subtitleText.setTextColor(previousColor)
+        binding.imageSecond.setColorFilter(previousColor)
     }
 }
