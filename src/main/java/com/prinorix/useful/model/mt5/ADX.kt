@@ -1,12 +1,12 @@
 package com.prinorix.useful.model.mt5
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * plusDI and minusDI carry c_2 strings "+DI" and "-DI"; ADX carries none.
+ * plusDI and minusDI carry SerializedName strings "+DI" and "-DI"; ADX carries none.
  */
 data class ADX(
-    @field:c_2("+DI") val plusDI: Double,
-    @field:c_2("-DI") val minusDI: Double,
+    @field:SerializedName("+DI") val plusDI: Double,
+    @field:SerializedName("-DI") val minusDI: Double,
     val ADX: Double
 )

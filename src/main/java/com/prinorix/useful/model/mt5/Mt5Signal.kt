@@ -1,11 +1,11 @@
 package com.prinorix.useful.model.mt5
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * The c_2 strings give snake_case keys for the four camelCase fields below. id is the only
+ * The SerializedName keys are snake_case for the four camelCase fields below. id is the only
  * nullable, reassignable field.
  */
 @Parcelize
@@ -19,8 +19,8 @@ data class Mt5Signal(
     val period: String,
     val timestamp: Long,
     val comment: String,
-    @field:c_2("cmd_id") val cmdId: Long,
-    @field:c_2("trading_system") val tradingSystem: String,
-    @field:c_2("trading_system_id") val tradingSystemId: Long,
-    @field:c_2("pair_description") val pairDescription: String,
+    @field:SerializedName("cmd_id") val cmdId: Long,
+    @field:SerializedName("trading_system") val tradingSystem: String,
+    @field:SerializedName("trading_system_id") val tradingSystemId: Long,
+    @field:SerializedName("pair_description") val pairDescription: String,
 ) : Parcelable
