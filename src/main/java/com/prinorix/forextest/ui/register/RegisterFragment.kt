@@ -14,6 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.client.DomainHolder
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.prinorix.forextest.R
 import com.prinorix.forextest.service.AppPreferences
 import com.prinorix.forextest.ui.widget.LinkDialogFragment
 import com.prinorix.useful.model.AccountNet
@@ -155,15 +156,15 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
             handleBackPressed()
         }
 
-        binding.header.resultHeader.toolbar.setNavigationIcon(2131231053)
+        binding.header.resultHeader.toolbar.setNavigationIcon(R.drawable.ic_close)
         binding.header.resultHeader.toolbar.setNavigationOnClickListener {
             handleBackPressed()
         }
 
-        binding.header.toolbar.title = getString(2132017290)
-        binding.header.resultHeader.collapsingToolbar.title = getString(2132017290)
-        binding.header.toolbar.subtitle = getString(2132017186)
-        binding.header.resultHeader.collapsingToolbar.subtitle = getString(2132017186)
+        binding.header.toolbar.title = getString(R.string.register_title)
+        binding.header.resultHeader.collapsingToolbar.title = getString(R.string.register_title)
+        binding.header.toolbar.subtitle = getString(R.string.register_subtitle)
+        binding.header.resultHeader.collapsingToolbar.subtitle = getString(R.string.register_subtitle)
 
         // Three covers every page the adapter can hold, so the web view and input pages stay
         // attached while off screen.
@@ -228,7 +229,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
             }
         }
 
-        binding.header.termsText.text = HtmlCompat.fromHtml(getString(2132017315), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.header.termsText.text = HtmlCompat.fromHtml(getString(R.string.register_terms), HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.header.domainText.text = "secure.${DomainHolder.domain}"
         binding.header.depositButton.setOnClickListener {
             LinkDialogFragment.showLinkWithText(
@@ -251,7 +252,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
             // Runs once, one second after setup. It is cancelled if the fragment's lifecycle ends
             // first.
             delay(1000)
-            binding.pager.setBackgroundResource(2131100506)
+            binding.pager.setBackgroundResource(R.color.swipe_background)
         }
     }
 
@@ -332,7 +333,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
     }
 
     private fun showRegistrationError() {
-        Toast.makeText(requireContext(), getString(2132017328), Toast.LENGTH_SHORT)
+        Toast.makeText(requireContext(), getString(R.string.error_request), Toast.LENGTH_SHORT)
             .show()
         // Logged only when the fragment was opened with a "partcode" argument.
         if (partCode != null) {
@@ -403,7 +404,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
 
         val nameValid = formBinding.name.isValid()
         if (withError) {
-            formBinding.name.error = if (nameValid) null else getString(2132017323)
+            formBinding.name.error = if (nameValid) null else getString(R.string.error_name)
             formBinding.name.isErrorEnabled = !nameValid
         }
         // The non-short-circuit `and` lets every field be checked, so all errors are shown in one
@@ -412,14 +413,14 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
 
         val emailValid = formBinding.email.isValid()
         if (withError) {
-            formBinding.email.error = if (emailValid) null else getString(2132017320)
+            formBinding.email.error = if (emailValid) null else getString(R.string.error_email)
             formBinding.email.isErrorEnabled = !emailValid
         }
         valid = valid and emailValid
 
         val phoneValid = formBinding.phone.isValid()
         if (withError) {
-            formBinding.phone.error = if (phoneValid) null else getString(2132017326)
+            formBinding.phone.error = if (phoneValid) null else getString(R.string.error_phone)
             formBinding.phone.isErrorEnabled = !phoneValid
         }
         valid = valid and phoneValid
