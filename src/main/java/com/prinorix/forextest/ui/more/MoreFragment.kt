@@ -49,19 +49,19 @@ class MoreFragment : BindingFragment<BlocksScrollBinding>() {
 
     private fun onFirstItemClick(view: View) {
         // All four items share this id and differ only in the action passed.
-        findNavController().navigateSafe(2131362289, MoreIcons.iconTwo)
+        findNavController().navigateSafe(R.id.landing_podcasts_fragment, MoreIcons.toPodcasts)
     }
 
     private fun onSecondItemClick(view: View) {
-        findNavController().navigateSafe(2131362289, MoreIcons.iconFour)
+        findNavController().navigateSafe(R.id.landing_podcasts_fragment, MoreIcons.toWebinars)
     }
 
     private fun onThirdItemClick(view: View) {
-        findNavController().navigateSafe(2131362289, MoreIcons.iconOne)
+        findNavController().navigateSafe(R.id.landing_podcasts_fragment, MoreIcons.toGlossary)
     }
 
     private fun onFourthItemClick(view: View) {
-        findNavController().navigateSafe(2131362289, MoreIcons.iconThree)
+        findNavController().navigateSafe(R.id.landing_podcasts_fragment, MoreIcons.toSettings)
     }
 
     private fun onRateAppClick(view: View) {

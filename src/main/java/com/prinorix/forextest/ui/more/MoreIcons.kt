@@ -2,6 +2,7 @@ package com.prinorix.forextest.ui.more
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.prinorix.forextest.R
 
 // Navigation actions from this screen, each built from its action id.
 abstract class MoreIcons {
@@ -10,9 +11,9 @@ abstract class MoreIcons {
         /**
          * Each getter builds a new action on every access; none is cached.
          */
-        val iconOne: NavDirections get() = ActionOnlyNavDirections(2131361889)
-        val iconTwo: NavDirections get() = ActionOnlyNavDirections(2131361890)
-        val iconThree: NavDirections get() = ActionOnlyNavDirections(2131361891)
-        val iconFour: NavDirections get() = ActionOnlyNavDirections(2131361892)
+        val toGlossary: NavDirections get() = ActionOnlyNavDirections(R.id.action_more_to_glossary)
+        val toPodcasts: NavDirections get() = ActionOnlyNavDirections(R.id.action_more_to_podcasts)
+        val toSettings: NavDirections get() = ActionOnlyNavDirections(R.id.action_more_to_settings)
+        val toWebinars: NavDirections get() = ActionOnlyNavDirections(R.id.action_more_to_webinars)
     }
 }
