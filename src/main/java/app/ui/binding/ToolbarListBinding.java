@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.prinorix.forextest.R;
 
 /**
- * Binds a toolbar over a list (language and theme screens; also named databinding.ThemeListBinding).
+ * Binds a toolbar over a list (language and theme screens).
  */
 public final class ToolbarListBinding implements ViewBinding {
   @NonNull

@@ -9,21 +9,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragments.BindingFragment
 import options.OptionAdapter
 import options.OptionItem
-import app.ui.binding.ToolbarListBinding as ThemeListBinding
+import app.ui.binding.ToolbarListBinding
 import com.prinorix.forextest.R
 import com.prinorix.forextest.service.AppPreferences
 import javax.inject.Inject
 import utils.ViewUtils
 
-class ThemeFragment : BindingFragment<ThemeListBinding>() {
+class ThemeFragment : BindingFragment<ToolbarListBinding>() {
 
     @Inject lateinit var prefService: AppPreferences
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ThemeListBinding {
-        return ThemeListBinding.inflate(inflater, container, false)
+    ): ToolbarListBinding {
+        return ToolbarListBinding.inflate(inflater, container, false)
     }
 
     override fun setupViews() {
