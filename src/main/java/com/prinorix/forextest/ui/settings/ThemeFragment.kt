@@ -54,12 +54,12 @@ class ThemeFragment : BindingFragment<ToolbarListBinding>() {
     }
 
     private fun selectTheme(theme: String) {
-        val isLight = ViewUtils.isDarkMode(requireContext())
-        if (theme == "dark" && isLight) return
-        if (theme == "light" && !isLight) return
+        val isDarkMode = ViewUtils.isDarkMode(requireContext())
+        if (theme == "dark" && isDarkMode) return
+        if (theme == "light" && !isDarkMode) return
 
         AppCompatDelegate.setDefaultNightMode(
-            if (isLight) AppCompatDelegate.MODE_NIGHT_NO
+            if (isDarkMode) AppCompatDelegate.MODE_NIGHT_NO
             else AppCompatDelegate.MODE_NIGHT_YES
         )
 
