@@ -12,7 +12,7 @@ object DepositLimits {
     /**
      * This value is passed to setMinimumFetchIntervalInSeconds on the settings builder in configureRemoteConfig.
      */
-    private const val REMOTE_CONFIG_TIMEOUT_MS = 3600L
+    private const val MIN_FETCH_INTERVAL_SECONDS = 3600L
 
     /**
      * Deposit limits by country.
@@ -130,7 +130,7 @@ object DepositLimits {
 
         // Configure settings
         val configSettings = FirebaseRemoteConfigSettings.Builder()
-            .apply { setMinimumFetchIntervalInSeconds(REMOTE_CONFIG_TIMEOUT_MS) }
+            .apply { setMinimumFetchIntervalInSeconds(MIN_FETCH_INTERVAL_SECONDS) }
             .build()
         remoteConfig.setConfigSettingsAsync(configSettings)
 
