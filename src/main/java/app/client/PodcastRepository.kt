@@ -18,34 +18,33 @@ class PodcastRepository {
         podcastService = ApiClient.createService(PodcastService::class.java, client, "https://podcasts.example:44301/api/Podcast/", converterFactory)
     }
 
-    // Callers pass (unique phone id, track id)
-    suspend fun addFavorite(appId: String, phoneId: String): String {
+    suspend fun addFavorite(phoneId: String, trackId: String): String {
         return podcastService.addFavoriteTrack(
             body = FavoriteRequestBody(
-                phoneId = appId,
-                trackId = phoneId
+                phoneId = phoneId,
+                trackId = trackId
             )
         )
     }
 
     /**
-     * uin is sent as the iseu query parameter. lang is rewritten by LanguageQueryInterceptor
+     * isEu is sent as the iseu query parameter. lang is rewritten by LanguageQueryInterceptor
      * before sending.
      */
-    suspend fun getFullInformation(appId: String, phoneId: String, lang: String, uin: Boolean): AllPodcastsResponse {
+    suspend fun getFullInformation(appId: String, phoneId: String, lang: String, isEu: Boolean): AllPodcastsResponse {
         return podcastService.getFullInformations(
             appId = appId,
             phoneId = phoneId,
             lang = lang,
-            isEu = uin
+            isEu = isEu
         )
     }
 
-    suspend fun removeFavorite(appId: String, phoneId: String): String {
+    suspend fun removeFavorite(phoneId: String, trackId: String): String {
         return podcastService.removeFavoriteTrack(
             FavoriteRequestBody(
-                phoneId = appId,
-                trackId = phoneId
+                phoneId = phoneId,
+                trackId = trackId
             )
         )
     }
