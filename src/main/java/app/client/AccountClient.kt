@@ -39,7 +39,7 @@ class AccountClient {
      */
     suspend fun createAccount(request: AccountRequest) = with(request) {
         service.openAnonymousAccount(
-            affilicateCode = affiliateCode,
+            affiliateCode = affiliateCode,
             country, email, name, lang, city, phone, birthday = " ", domain, address, state,
             zipCode, methodComment = method, sendEmail, sendSms = true, ip, uniqueSourceId,
             isForNdb, sendEducationalLetter, accountType, leverage, currency, isSwapFree,
@@ -51,7 +51,7 @@ class AccountClient {
      */
     suspend fun createDemoAccount(request: AccountRequest) = with(request) {
         service.openDemoAccount(deposit,
-            affilicateCode = affiliateCode,
+            affiliateCode = affiliateCode,
             country, email, name, lang, city, phone, birthday = " ", domain, address, state,
             zipCode, methodComment = method, sendEmail, sendSms = true, ip, uniqueSourceId,
             isForNdb, sendEducationalLetter, accountType, leverage, currency, isSwapFree,

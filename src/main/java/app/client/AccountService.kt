@@ -14,7 +14,7 @@ interface AccountService {
     @POST("openaccount/anonymous")
     @FormUrlEncoded
     suspend fun openAnonymousAccount(
-        @Field(value = "AffiliateCode") affilicateCode: String?,
+        @Field(value = "AffiliateCode") affiliateCode: String?,
         @Field(value = "Country") country: String,
         @Field(value = "Email") email: String,
         @Field(value = "Name") name: String,
@@ -47,7 +47,7 @@ interface AccountService {
     @FormUrlEncoded
     suspend fun openDemoAccount(
         @Field(value = "InitialDeposit") deposit: Int,
-        @Field(value = "AffiliateCode") affilicateCode: String?,
+        @Field(value = "AffiliateCode") affiliateCode: String?,
         @Field(value = "Country") country: String,
         @Field(value = "Email") email: String,
         @Field(value = "Name") name: String,
