@@ -143,7 +143,7 @@ abstract class ApiClient {
          * authInterceptor, before build(). The timeout is in seconds and applies separately to
          * connect, read and write.
          */
-        fun createClient(timeout: Long = 20, logging: Boolean = true): OkHttpClient.Builder {
+        fun createClient(timeout: Long = 20, encodeLanguage: Boolean = true): OkHttpClient.Builder {
             val logInterceptor = HttpLoggingInterceptor()
             val errorInterceptor = ErrorInterceptor()
             val languageInterceptor = LanguageQueryInterceptor()
@@ -159,8 +159,8 @@ abstract class ApiClient {
                 .writeTimeout(timeout, TimeUnit.SECONDS)
                 .addInterceptor(logInterceptor)
                 .addInterceptor(errorInterceptor)
-            // Language parameter encoding is installed only when logging is true.
-            if (logging) {
+            // Language parameter encoding is installed only when encodeLanguage is true.
+            if (encodeLanguage) {
                 builder.addInterceptor(languageInterceptor)
             }
             return builder

@@ -16,9 +16,9 @@ class CourseService {
 
     init {
         val okClientFactory = ApiClient.ClientFactory
-        // Logging is turned off for this client; LessonRepository calls createClient() without
+        // Language encoding is turned off for this client; LessonRepository calls createClient() without
         // this argument.
-        val client = okClientFactory.createClient(logging = false).build()
+        val client = okClientFactory.createClient(encodeLanguage = false).build()
         val gson = Gson()
         val gsonFactory = GsonConverterFactory.create(gson)
         // The base URL ends with "/" so relative endpoint paths resolve under api/Course/.
