@@ -8,7 +8,7 @@ import retrofit2.http.Query
 
 interface Mt5Service {
     /**
-     * _format selects the response format, and Mt5Mt5Result parsing expects it to be "json".
+     * _format selects the response format, and Mt5Result parsing expects it to be "json".
      */
     @GET("show-my-region")
     suspend fun showMyRegion(
