@@ -13,10 +13,10 @@ class WebinarRepository {
 
     init {
         val client = ApiClient.createClient().build()
-        val gson = GsonConverterFactory.create(Gson())
+        val converterFactory = GsonConverterFactory.create(Gson())
         // Retrofit requires the base URL to end with "/", so the relative paths in WebinarApi
         // resolve beneath it.
-        api = ApiClient.createService(WebinarApi::class.java, client, "https://webinars.example:44301/api/Webinars/", gson)
+        api = ApiClient.createService(WebinarApi::class.java, client, "https://webinars.example:44301/api/Webinars/", converterFactory)
     }
 
     /**
