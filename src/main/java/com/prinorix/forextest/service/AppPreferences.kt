@@ -199,11 +199,11 @@ class AppPreferences(private val context: Context) {
      */
     fun consumeForceResetCache(): Boolean {
         // Defaults to true, so the first call returns true and every later call returns false.
-        val get = getBooleanPref(PREF_TO_FORCE_RESET_CACHE, true)
-        if (get) {
+        val reset = getBooleanPref(PREF_TO_FORCE_RESET_CACHE, true)
+        if (reset) {
             putBooleanPref(PREF_TO_FORCE_RESET_CACHE, false)
         }
-        return get
+        return reset
     }
 
     /*
