@@ -30,7 +30,7 @@ public final class GlossaryPresenter_Factory implements Factory<Presenter> {
 
     public static Presenter provideInstance(CourseRepository courseRepository, GlossaryFragment glossaryFragment) {
         // Throws NullPointerException when create returns null.
-        return (Presenter) Preconditions.checkNotNullFromProvides(GlossaryViewModelFactory.INSTANCE.create(courseRepository, glossaryFragment));
+        return Preconditions.checkNotNullFromProvides(GlossaryViewModelFactory.INSTANCE.create(courseRepository, glossaryFragment));
     }
 
     @Override // javax.inject.Provider

@@ -42,7 +42,7 @@ public final class RegisterPresenter_Factory implements Factory<Presenter> {
 
     public static Presenter provideInstance(AppPreferences appPreferences, DeviceLocationRepository deviceLocationRepository, AccountClient accountClient, BonusClient bonusClient, RegisterFragment registerFragment) {
         // Throws NullPointerException when the store factory returns null.
-        return (Presenter) Preconditions.checkNotNullFromProvides(RegisterStoreFactory.INSTANCE.create(appPreferences, deviceLocationRepository, accountClient, bonusClient, registerFragment));
+        return Preconditions.checkNotNullFromProvides(RegisterStoreFactory.INSTANCE.create(appPreferences, deviceLocationRepository, accountClient, bonusClient, registerFragment));
     }
 
     @Override // javax.inject.Provider
