@@ -49,7 +49,7 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
      * One slot with DROP_OLDEST means tryEmit never fails or suspends; if the presenter lags, only
      * the newest action is kept.
      */
-    private val stateFlow = MutableSharedFlow<LessonStore.Action>(
+    private val actionFlow = MutableSharedFlow<LessonStore.Action>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -73,14 +73,14 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
             override fun render(state: LessonStore.State) {
             }
 
-            override fun actions(): Flow<LessonStore.Action> = stateFlow
+            override fun actions(): Flow<LessonStore.Action> = actionFlow
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.effects.collect { event ->
                     when (event) {
                         is LessonStore.Effect.Loaded -> registerRiveListener()
-                        is LessonStore.Effect.Failed -> stateFlow.tryEmit(LessonStore.Action.Noop)
+                        is LessonStore.Effect.Failed -> actionFlow.tryEmit(LessonStore.Action.Load)
                         else -> Unit
                     }
                 }
@@ -91,10 +91,10 @@ class HomeFragment : BindingFragment<RiveNavigationBinding>(), HasInjector {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val actions = mutableListOf<LessonStore.Action>()
-                // A fresh start queues LessonCompleted. On recreation the intro is skipped: the
+                // A fresh start queues Load. On recreation the intro is skipped: the
                 // animation is stopped and the content and bottom bar are shown at once.
                 if (savedInstanceState == null) {
-                    actions += LessonStore.Action.Noop
+                    actions += LessonStore.Action.Load
                 } else {
                     binding?.animation?.stop()
                     binding?.container?.setVisible(true)

@@ -34,7 +34,7 @@ class LessonStore(
     override fun createInitialState() = State()
 
     sealed class Action {
-        object Noop : Action()
+        object Load : Action()
     }
 
     abstract class Mutation
@@ -51,7 +51,7 @@ class LessonStore(
     inner class Reducer : (State, Action, EffectChannel<Effect>) -> Flow<Mutation> {
         override operator fun invoke(state: State, action: Action, effects: EffectChannel<Effect>): Flow<Mutation> {
             return when (action) {
-                Action.Noop -> loadLessons(effects)
+                Action.Load -> loadLessons(effects)
             }.catch {
                 it.printStackTrace()
                 delay(3000L)
