@@ -1,7 +1,7 @@
 package app.client
 
-import app.collect.SetViews
 import app.encoding.QueryEncoder
+import com.google.common.collect.Sets
 import com.google.gson.Gson
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
@@ -71,7 +71,7 @@ abstract class ApiClient {
 
                 val langNames = setOf("lang", "_lang")
 
-                val paramsToEncode = SetViews.languageParameterNames2(url.queryParameterNames, langNames)
+                val paramsToEncode = Sets.intersection(url.queryParameterNames, langNames)
 
                 if (paramsToEncode.isNotEmpty()) {
                     val newUrlBuilder = url.newBuilder()
