@@ -21,7 +21,7 @@ class AdvertiseRepository(
     private suspend fun refreshAdvertises(): List<Advertise> {
         val items = advertiseService.getBanners(
             "com.example.forextest",
-            prefService.language2,
+            prefService.supportedLanguage,
             prefService.isEu,
             "1.39.0"
         )
@@ -31,8 +31,8 @@ class AdvertiseRepository(
 
     private fun cacheKey() : String {
         // EU users share one entry whatever their language, e.g. "eu->advertises". Others get a
-        // separate entry per language2.
-        val accountTypeKey = if (prefService.isEu) "eu" else prefService.language2
+        // separate entry per supportedLanguage.
+        val accountTypeKey = if (prefService.isEu) "eu" else prefService.supportedLanguage
         return makeKey(accountTypeKey, "advertises")
     }
 

@@ -71,22 +71,22 @@ class CourseRepository(
      * The keys include the language, so each language has its own cache entries.
      */
     private fun lessonsKey(courseId: Int): String =
-        makeKey(prefService.language2, "lessons->$courseId")
+        makeKey(prefService.supportedLanguage, "lessons->$courseId")
 
     private fun questionsKey(lessonId: Int): String =
-        makeKey(prefService.language2, "questions->$lessonId")
+        makeKey(prefService.supportedLanguage, "questions->$lessonId")
 
     private fun sectionKey(lessonId: Int, sectionId: Int): String =
-        makeKey(prefService.language2, "section->$lessonId->$sectionId")
+        makeKey(prefService.supportedLanguage, "section->$lessonId->$sectionId")
 
     private fun glossaryKey(): String =
-        makeKey(prefService.language2, "glossary")
+        makeKey(prefService.supportedLanguage, "glossary")
 
     private fun coursesKey(): String =
-        makeKey(prefService.language2, "courses")
+        makeKey(prefService.supportedLanguage, "courses")
 
     private fun figureTestsKey(): String =
-        makeKey(prefService.language2, "figure_tests")
+        makeKey(prefService.supportedLanguage, "figure_tests")
 
     // Publishes the course once every one of its lessons is fully read.
     private suspend fun loadLessonProgress(event: Triple<Int, Int, Int>) {
@@ -178,7 +178,7 @@ class CourseRepository(
         courseService.submitTestReport(
             TestReport(
                 prefService.uniqueId,
-                prefService.language2,
+                prefService.supportedLanguage,
                 lessonId,
                 courseId,
                 score
@@ -209,7 +209,7 @@ class CourseRepository(
         lessonRateService.submitLessonRate(
             LessonRate(
                 prefService.uniqueId,
-                prefService.language2,
+                prefService.supportedLanguage,
                 courseId,
                 lessonId,
                 rating
@@ -231,7 +231,7 @@ class CourseRepository(
     }
 
     suspend fun loadRatings() {
-        val ratedLessons = lessonRateService.getLessonRatings(prefService.uniqueId, prefService.language2)
+        val ratedLessons = lessonRateService.getLessonRatings(prefService.uniqueId, prefService.supportedLanguage)
         for (rated in ratedLessons) {
             // Server ratings are merged in and overwrite any local entry for the same course and
             // lesson.
@@ -316,7 +316,7 @@ class CourseRepository(
             }
         }
 
-        protected fun remoteKey(): String = prefService.language2
+        protected fun remoteKey(): String = prefService.supportedLanguage
     }
 
     inner class CourseSync: SyncSource() {
@@ -326,7 +326,7 @@ class CourseRepository(
             return try {
                 if (local) {
                     // Example path: a language of "en" reads "en/courses.json" from the assets.
-                    val text = AssetReader.readText(context, "${prefService.language2}/courses.json")
+                    val text = AssetReader.readText(context, "${prefService.supportedLanguage}/courses.json")
                     gson.fromJson<List<CourseNet>>(text, CourseListType().type)
                 } else {
                     courseService.getCourses(remoteKey())
@@ -390,7 +390,7 @@ class CourseRepository(
         override suspend fun loadLocal(local: Boolean): Any? {
             return try {
                 if (local) {
-                    val text = AssetReader.readText(context, "${prefService.language2}/glossary.json")
+                    val text = AssetReader.readText(context, "${prefService.supportedLanguage}/glossary.json")
                     gson.fromJson<List<GlossaryItem>>(text, GlossaryListType().type)
                 } else {
                     courseService.getGlossary(remoteKey())
@@ -435,7 +435,7 @@ class CourseRepository(
         override suspend fun loadLocal(local: Boolean): Any? {
             return try {
                 if (local) {
-                    val text = AssetReader.readText(context, "${prefService.language2}/figure_tests.json")
+                    val text = AssetReader.readText(context, "${prefService.supportedLanguage}/figure_tests.json")
                     // Null entries in the JSON array are removed before saving.
                     gson.fromJson<List<FigureQuestion?>>(text, FigureTestListType().type).filterNotNull()
                 } else {

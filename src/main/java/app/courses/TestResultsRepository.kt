@@ -32,8 +32,8 @@ class TestResultsRepository(private val prefService: AppPreferences, private val
     private var totalProgress = MutableStateFlow(0.0)
 
     private fun key(lessonId: Int): String {
-        // The key includes language2, so attempts are kept separately per language.
-        return makeKey(prefService.language2, "answers->$lessonId")
+        // The key includes supportedLanguage, so attempts are kept separately per language.
+        return makeKey(prefService.supportedLanguage, "answers->$lessonId")
     }
 
     init {

@@ -42,7 +42,7 @@ class App : Application(), HasAndroidInjector {
         initDependencies()
         initLibraries()
 
-        analyticsService.setUserLanguage(prefService.language2)
+        analyticsService.setUserLanguage(prefService.supportedLanguage)
         val initializer = AppInitializer.getInstance(applicationContext)
         // The Rive startup component is run explicitly here, before Rive.init below.
         initializer.initializeComponent(RiveInitializer::class.java)

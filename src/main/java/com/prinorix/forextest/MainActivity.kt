@@ -214,7 +214,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         // Создаем AppPreferences напрямую, так как Dagger injection еще не доступен
         val prefService = AppPreferences(newBase)
 
-        val lang = prefService.language2
+        val lang = prefService.supportedLanguage
         super.attachBaseContext(LocaleHelper.wrap(newBase, lang))
     }
 }

@@ -64,7 +64,7 @@ class AppPreferences(private val context: Context) {
      * matches an entry of R.array.languages. Each entry is normalized through Locale first.
      * Anything else gives "en", e.g. a stored "xx" reads as "en".
      */
-    val language2: String
+    val supportedLanguage: String
         get() {
             var lang = prefs.getString(PREF_LANG, Locale.getDefault().language) ?: Locale.getDefault().language
 
@@ -81,7 +81,7 @@ class AppPreferences(private val context: Context) {
      * The setter stores the raw value; reads still fall back to "en" when it is unsupported.
      */
     var language: String
-        get() = language2
+        get() = supportedLanguage
         set(language) {
             prefs.edit().putString(PREF_LANG, language).apply()
         }
@@ -106,7 +106,7 @@ class AppPreferences(private val context: Context) {
         set(enabled) = putBooleanPref(PREF_SUBSCRIPTION_ENABLED, enabled)
 
     /**
-     * Passing null makes lookupHash use language2, the same language figureTestsHashDefault passes
+     * Passing null makes lookupHash use supportedLanguage, the language figureTestsHashDefault passes
      * explicitly.
      */
     val coursesHashDefault: String
@@ -125,9 +125,9 @@ class AppPreferences(private val context: Context) {
      * Keys are prefixed with the current language, e.g. "de->PREF_COURSES_HASH", so each language
      * keeps its own hash.
      */
-    private fun coursesHashKey() = language2 + SEPARATOR + PREF_COURSES_HASH
+    private fun coursesHashKey() = supportedLanguage + SEPARATOR + PREF_COURSES_HASH
 
-    private fun figureTestsHashKey() = language2 + SEPARATOR + PREF_FIGURE_TESTS_HASH
+    private fun figureTestsHashKey() = supportedLanguage + SEPARATOR + PREF_FIGURE_TESTS_HASH
 
     /**
      * Unlike the hashes, this index is shared across all languages.
@@ -137,7 +137,7 @@ class AppPreferences(private val context: Context) {
         set(index) = prefs.edit().putInt(PREF_FIGURE_TESTS_LAST_INDEX, index).apply()
 
     val figureTestsHashDefault: String
-        get() = lookupHash("figure_tests", language2)
+        get() = lookupHash("figure_tests", supportedLanguage)
 
     var figureTestsHash: String
         get() = prefs.getString(figureTestsHashKey(), figureTestsHashDefault)
@@ -152,7 +152,7 @@ class AppPreferences(private val context: Context) {
             prefs.edit().putString(PREF_THEME, theme).apply()
         }
 
-    private fun glossaryHashKey() = language2 + SEPARATOR + PREF_GLOSSARY_HASH
+    private fun glossaryHashKey() = supportedLanguage + SEPARATOR + PREF_GLOSSARY_HASH
 
     var glossaryHash: String
         get() = prefs.getString(glossaryHashKey(), glossaryHashDefault) ?: this.glossaryHashDefault
@@ -169,7 +169,7 @@ class AppPreferences(private val context: Context) {
                 // Any failure, such as a missing asset or bad JSON, is logged and returns an empty
                 // string. A missing type key also returns an empty string.
                 val hashes: Map<String, String> = Gson().fromJson(AssetReader.readText(context, "${lang
-                        ?: language2}/hashes.json"), object : TypeToken<Map<String, String>>() {}.type)
+                        ?: supportedLanguage}/hashes.json"), object : TypeToken<Map<String, String>>() {}.type)
                 hashes[type] ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -280,7 +280,7 @@ class AppPreferences(private val context: Context) {
     /**
      * Completion is keyed by language, so progress made in one language is not visible in another.
      */
-    private fun completedLessonsKey() = language2 + SEPARATOR + PREF_COMPLETE_LESSONS
+    private fun completedLessonsKey() = supportedLanguage + SEPARATOR + PREF_COMPLETE_LESSONS
 
-    private fun completedSectionsKey() = language2 + SEPARATOR + PREF_COMPLETE_SECTIONS
+    private fun completedSectionsKey() = supportedLanguage + SEPARATOR + PREF_COMPLETE_SECTIONS
 }

@@ -23,7 +23,7 @@ class PushRegistrar(
         firebaseService.getToken()?.also {
             Log.d("FIREBASE_TOKEN", "Firebase token received")
             val isLive = prefService.isSubscriptionEnabled
-            val lang = prefService.language2
+            val lang = prefService.supportedLanguage
             val region = mt5Service.getRegion().code
             pigeonService.register(token = it, lang = lang, region = region, isLiveTerminal = isLive, appVersion = "1.39.0")
         }

@@ -111,7 +111,7 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
                                 CoursesNavActions.toLessons(course!!.id),
                             )
                             analyticsService.trackOpenCourse(
-                                "${course.id} ${course.name} ${prefService.language2}",
+                                "${course.id} ${course.name} ${prefService.supportedLanguage}",
                             )
                         }
                         ListItemType.FIGURE_TEST -> {
@@ -119,7 +119,7 @@ class CoursesFragment : BindingFragment<RecyclerScreenBinding>() {
                                 R.id.landing_firstFragment,
                                 CoursesNavActions.toCoursesRoot(),
                             )
-                            analyticsService.trackOpenCourse("figure_test ${prefService.language2}")
+                            analyticsService.trackOpenCourse("figure_test ${prefService.supportedLanguage}")
                         }
                         else -> Unit
                     }

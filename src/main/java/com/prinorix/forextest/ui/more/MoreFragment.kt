@@ -66,7 +66,7 @@ class MoreFragment : BindingFragment<BlocksScrollBinding>() {
 
     private fun onRateAppClick(view: View) {
         // Language is read per click, so hl follows later language changes.
-        LinkDialogFragment.showLink(requireContext(), childFragmentManager, "https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID&hl=${prefService.language2}")
+        LinkDialogFragment.showLink(requireContext(), childFragmentManager, "https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID&hl=${prefService.supportedLanguage}")
     }
 
     private fun onWebsiteClick(view: View) {

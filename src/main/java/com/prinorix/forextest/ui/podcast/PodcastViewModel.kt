@@ -86,7 +86,7 @@ class PodcastViewModel(
             is PodcastAction.LoadPodcasts -> {
                 flow {
                     val uniqueId = prefService.uniqueId
-                    val lang = prefService.language2
+                    val lang = prefService.supportedLanguage
                     val isEu = prefService.isEu
 
                     val result = podcastService.getFullInformation(

@@ -206,7 +206,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
 
         val isDark = ViewUtils.isDarkMode(requireContext())
         offerBinding.webView.settings.javaScriptEnabled = true
-        val offerUrl = "https://docs.example/${prefService.language2}/agreements/index.html?${
+        val offerUrl = "https://docs.example/${prefService.supportedLanguage}/agreements/index.html?${
             if (isDark) "style=dark" else "style=light"
         }"
         offerBinding.webView.loadUrl(offerUrl)
@@ -235,7 +235,7 @@ class RegisterFragment : BindingFragment<ViewPagerHostBinding>() {
             LinkDialogFragment.showLinkWithText(
                 requireContext(),
                 parentFragmentManager,
-                "https://secure.${DomainHolder.domain}/${prefService.language2}/deposits",
+                "https://secure.${DomainHolder.domain}/${prefService.supportedLanguage}/deposits",
                 "secure.${DomainHolder.domain}"
             )
         }

@@ -52,7 +52,7 @@ internal class LessonsStore(
             is Action.Load -> flow {
                 // The language is read on each Load, so a reload follows the current language
                 // setting.
-                val dataLang = prefService.language2
+                val dataLang = prefService.supportedLanguage
                 // The repository call runs on the IO dispatcher so it does not block the thread
                 // collecting the flow.
                 val webinars = withContext(Dispatchers.IO) { webinarsService.getScheduledWebinars(dataLang) }
