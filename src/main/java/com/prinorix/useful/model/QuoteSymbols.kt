@@ -1,5 +1,3 @@
-@file:JvmName("QuoteKt")
-
 package com.prinorix.useful.model
 
 /**

@@ -1,5 +1,3 @@
-@file:JvmName("Mt5PatternKt")
-
 package com.prinorix.useful.model.mt5
 
 /**

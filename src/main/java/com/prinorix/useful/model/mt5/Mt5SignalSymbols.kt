@@ -1,5 +1,3 @@
-@file:JvmName("Mt5SignalKt")
-
 package com.prinorix.useful.model.mt5
 
 /**
