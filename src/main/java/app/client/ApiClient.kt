@@ -1,6 +1,7 @@
 package app.client
 
 import app.encoding.QueryEncoder
+import com.google.common.collect.Sets
 import com.google.gson.Gson
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
@@ -70,7 +71,7 @@ abstract class ApiClient {
 
                 val langNames = setOf("lang", "_lang")
 
-                val paramsToEncode = url.queryParameterNames intersect langNames
+                val paramsToEncode = Sets.intersection(url.queryParameterNames, langNames)
 
                 if (paramsToEncode.isNotEmpty()) {
                     val newUrlBuilder = url.newBuilder()
@@ -142,7 +143,7 @@ abstract class ApiClient {
          * authInterceptor, before build(). The timeout is in seconds and applies separately to
          * connect, read and write.
          */
-        fun createClient(timeout: Long = 20, logging: Boolean = true): OkHttpClient.Builder {
+        fun createClient(timeout: Long = 20, encodeLanguage: Boolean = true): OkHttpClient.Builder {
             val logInterceptor = HttpLoggingInterceptor()
             val errorInterceptor = ErrorInterceptor()
             val languageInterceptor = LanguageQueryInterceptor()
@@ -158,8 +159,8 @@ abstract class ApiClient {
                 .writeTimeout(timeout, TimeUnit.SECONDS)
                 .addInterceptor(logInterceptor)
                 .addInterceptor(errorInterceptor)
-            // Language parameter encoding is installed only when logging is true.
-            if (logging) {
+            // Language parameter encoding is installed only when encodeLanguage is true.
+            if (encodeLanguage) {
                 builder.addInterceptor(languageInterceptor)
             }
             return builder

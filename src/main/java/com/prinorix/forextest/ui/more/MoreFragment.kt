@@ -49,24 +49,24 @@ class MoreFragment : BindingFragment<BlocksScrollBinding>() {
 
     private fun onFirstItemClick(view: View) {
         // All four items share this id and differ only in the action passed.
-        findNavController().navigateSafe(2131362289, MoreIcons.iconTwo)
+        findNavController().navigateSafe(R.id.landing_podcasts_fragment, MoreIcons.toPodcasts)
     }
 
     private fun onSecondItemClick(view: View) {
-        findNavController().navigateSafe(2131362289, MoreIcons.iconFour)
+        findNavController().navigateSafe(R.id.landing_podcasts_fragment, MoreIcons.toWebinars)
     }
 
     private fun onThirdItemClick(view: View) {
-        findNavController().navigateSafe(2131362289, MoreIcons.iconOne)
+        findNavController().navigateSafe(R.id.landing_podcasts_fragment, MoreIcons.toGlossary)
     }
 
     private fun onFourthItemClick(view: View) {
-        findNavController().navigateSafe(2131362289, MoreIcons.iconThree)
+        findNavController().navigateSafe(R.id.landing_podcasts_fragment, MoreIcons.toSettings)
     }
 
     private fun onRateAppClick(view: View) {
         // Language is read per click, so hl follows later language changes.
-        LinkDialogFragment.showLink(requireContext(), childFragmentManager, "https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID&hl=${prefService.language2}")
+        LinkDialogFragment.showLink(requireContext(), childFragmentManager, "https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID&hl=${prefService.supportedLanguage}")
     }
 
     private fun onWebsiteClick(view: View) {

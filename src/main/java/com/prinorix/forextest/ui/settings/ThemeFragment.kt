@@ -9,21 +9,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragments.BindingFragment
 import options.OptionAdapter
 import options.OptionItem
-import app.ui.binding.ToolbarListBinding as ThemeListBinding
+import app.ui.binding.ToolbarListBinding
 import com.prinorix.forextest.R
 import com.prinorix.forextest.service.AppPreferences
 import javax.inject.Inject
 import utils.ViewUtils
 
-class ThemeFragment : BindingFragment<ThemeListBinding>() {
+class ThemeFragment : BindingFragment<ToolbarListBinding>() {
 
     @Inject lateinit var prefService: AppPreferences
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ThemeListBinding {
-        return ThemeListBinding.inflate(inflater, container, false)
+    ): ToolbarListBinding {
+        return ToolbarListBinding.inflate(inflater, container, false)
     }
 
     override fun setupViews() {
@@ -54,12 +54,12 @@ class ThemeFragment : BindingFragment<ThemeListBinding>() {
     }
 
     private fun selectTheme(theme: String) {
-        val isLight = ViewUtils.isDarkMode(requireContext())
-        if (theme == "dark" && isLight) return
-        if (theme == "light" && !isLight) return
+        val isDarkMode = ViewUtils.isDarkMode(requireContext())
+        if (theme == "dark" && isDarkMode) return
+        if (theme == "light" && !isDarkMode) return
 
         AppCompatDelegate.setDefaultNightMode(
-            if (isLight) AppCompatDelegate.MODE_NIGHT_NO
+            if (isDarkMode) AppCompatDelegate.MODE_NIGHT_NO
             else AppCompatDelegate.MODE_NIGHT_YES
         )
 
