@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 /**
  * A swipe must travel [factor] times the usual touch slop before the pager takes it, so a
- * scroll inside a page does not turn the page (also called configure(factor)).
+ * scroll inside a page does not turn the page.
  */
 fun ViewPager2.reduceDragSensitivity(factor: Int) {
     val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")

@@ -7,13 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.RequestManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.prinorix.forextest.R
 import injection.FragmentInjector
 
 abstract class BindingBottomSheetFragment<Binding : ViewBinding> : BottomSheetDialogFragment() {
     private val requestManager: Lazy<RequestManager> = lazy { com.bumptech.glide.Glide.with(this) }
-    private val title: Lazy<String> = lazy { requireContext().getString(2132017328) }
+    private val title: Lazy<String> = lazy { requireContext().getString(R.string.error_request) }
     lateinit var capsule: StateCapsule
     private var _binding: Binding? = null
 
@@ -43,13 +45,13 @@ abstract class BindingBottomSheetFragment<Binding : ViewBinding> : BottomSheetDi
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = BottomSheetDialog(requireContext(), getTheme())
-        val from = bottomSheetDialog.getBehavior()
-        from.setState(3)
-        from.setSkipCollapsed(true)
+        val behavior = bottomSheetDialog.getBehavior()
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setSkipCollapsed(true)
         val window = bottomSheetDialog.window
         // The window can be null, so the navigation bar colour is set only when one exists.
         if (window != null) {
-            window.navigationBarColor = androidx.core.content.ContextCompat.getColor(requireContext(), 2131099788)
+            window.navigationBarColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.sheet_navigation_bar)
         }
         return bottomSheetDialog
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.RequestManager
+import com.prinorix.forextest.R
 import injection.FragmentInjector
 import utils.ViewUtils
 
@@ -18,7 +19,7 @@ abstract class BindingFragment<Binding : ViewBinding> : Fragment() {
     private var _binding: Binding? = null
     private val requestManager: Lazy<RequestManager> = lazy { com.bumptech.glide.Glide.with(this) }
     lateinit var capsule: StateCapsule
-    private val title: Lazy<String> = lazy { requireContext().getString(2132017328) }
+    private val title: Lazy<String> = lazy { requireContext().getString(R.string.error_request) }
 
     protected val binding: Binding?
         get() = _binding

@@ -17,7 +17,7 @@ import transformers.SwipePageTransformer
 import utils.animatePage
 import utils.applyDirection
 import utils.color
-import paging.reduceDragSensitivity as configure
+import paging.reduceDragSensitivity
 import utils.dimension
 import utils.duration
 import utils.fraction
@@ -29,7 +29,7 @@ import java.util.concurrent.LinkedBlockingQueue
  * A fragment that shows the swipeable back stack entries in a [ViewPager2] and animates
  * navigation between them in the configured [SwipeDirection].
  */
-public class SwipePagerFragment : Fragment(0x7f0d005c), SwipeNavigator {
+public class SwipePagerFragment : Fragment(R.layout.fragment_swipe_pager), SwipeNavigator {
 
     private var pager: ViewPager2? = null
 
@@ -69,7 +69,7 @@ public class SwipePagerFragment : Fragment(0x7f0d005c), SwipeNavigator {
             super.onPageScrollStateChanged(state)
             when (state) {
                 // idle: a finished swipe back pops the top entry
-                0 -> {
+                ViewPager2.SCROLL_STATE_IDLE -> {
                     // Counts as a finished swipe back only when the scroll moved backwards, the
                     // pager rests before the last page, and no animated navigate or pop is
                     // running, since those also scroll the pager.
@@ -85,7 +85,7 @@ public class SwipePagerFragment : Fragment(0x7f0d005c), SwipeNavigator {
                     activity?.setInputBlocked(false)
                 }
                 // settling
-                2 -> {
+                ViewPager2.SCROLL_STATE_SETTLING -> {
                     activity?.setInputBlocked(true)
                 }
             }
@@ -167,7 +167,7 @@ public class SwipePagerFragment : Fragment(0x7f0d005c), SwipeNavigator {
 
         // A missing argument reads as 0.
         swipeDirection = SwipeDirection.fromKey(requireArguments().getInt("swipe_direction"))
-        animationDuration = requireContext().duration(0x7f04022e, 0x7f0b0002)
+        animationDuration = requireContext().duration(R.attr.swipeAnimationDuration, R.integer.swipe_animation_duration)
 
         // prepare transition view overlay for page transitions
         val transitionView = view
@@ -175,25 +175,25 @@ public class SwipePagerFragment : Fragment(0x7f0d005c), SwipeNavigator {
             .also { v ->
                 v.setupTransitionView(
                     swipeDirection,
-                    requireContext().dimension(0x7f04022f, 0x7f0700b7)
+                    requireContext().dimension(R.attr.swipeElevation, R.dimen.swipe_elevation)
                 )
             }
         this.transitionView = transitionView
 
-        val pager = view.findViewById<ViewPager2>(0x7f0a0361).apply {
+        val pager = view.findViewById<ViewPager2>(R.id.viewPager).apply {
             registerOnPageChangeCallback(pageChangeListener)
 
             setPageTransformer(
                 SwipePageTransformer(
                     swipeDirection,
-                    requireContext().fraction(0x7f040230, 0x7f070379),
-                    requireContext().fraction(0x7f040231, 0x7f070382)
+                    requireContext().fraction(R.attr.swipeParallaxFactor, R.dimen.swipe_parallax_factor),
+                    requireContext().fraction(R.attr.swipeScrimAlpha, R.dimen.swipe_scrim_alpha)
                 )
             )
 
-            setBackgroundColor(requireContext().color(0x7f040232, 0x7f06035a))
+            setBackgroundColor(requireContext().color(R.attr.swipeBackground, R.color.swipe_background))
 
-            this.configure(2)
+            reduceDragSensitivity(2)
 
             applyDirection(swipeDirection)
 
