@@ -13,9 +13,9 @@ import utils.ViewUtils
 
 abstract class BindingFragment<Binding : ViewBinding> : Fragment() {
     /**
-     * Never changed; subclasses turn off injection by overriding isCapsuleEnabled instead.
+     * Never changed; subclasses turn off injection by overriding isInjectionEnabled instead.
      */
-    private val capsuleEnabled = true
+    private val injectionEnabled = true
     private var _binding: Binding? = null
     private val requestManager: Lazy<RequestManager> = lazy { com.bumptech.glide.Glide.with(this) }
     lateinit var capsule: StateCapsule
@@ -31,8 +31,8 @@ abstract class BindingFragment<Binding : ViewBinding> : Fragment() {
         return false
     }
 
-    protected open fun isCapsuleEnabled(): Boolean {
-        return capsuleEnabled
+    protected open fun isInjectionEnabled(): Boolean {
+        return injectionEnabled
     }
 
     protected abstract fun setupViews()
@@ -57,7 +57,7 @@ abstract class BindingFragment<Binding : ViewBinding> : Fragment() {
         capsule = StateCapsule(savedInstanceState)
         // The capsule is created even when injection is skipped, because onSaveInstanceState always saves through
         // it.
-        if (isCapsuleEnabled()) FragmentInjector.inject(this)
+        if (isInjectionEnabled()) FragmentInjector.inject(this)
         super.onCreate(savedInstanceState)
     }
 }
