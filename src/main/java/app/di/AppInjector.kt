@@ -193,11 +193,11 @@ class AppInjector private constructor(
     private fun injectMainActivity(activity: MainActivity) {
         activity.injector = androidInjector
         activity.prefService = appPreferences
-        activity.dataRepository = mt5Client
-        activity.contentRepository = courseRepository
-        activity.settingsRepository = advertiseRepository
-        activity.navigationController = deviceLocationRepository
-        activity.themeController = verificationClient
+        activity.mt5Client = mt5Client
+        activity.courseRepository = courseRepository
+        activity.advertiseRepository = advertiseRepository
+        activity.deviceLocationRepository = deviceLocationRepository
+        activity.verificationClient = verificationClient
     }
 
     private fun injectHomeFragment(fragment: HomeFragment) {

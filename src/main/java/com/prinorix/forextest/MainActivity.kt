@@ -36,18 +36,18 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     lateinit var prefService: AppPreferences
 
     @Inject
-    lateinit var dataRepository: Mt5Client
+    lateinit var mt5Client: Mt5Client
 
     @Inject
-    lateinit var contentRepository: CourseRepository
+    lateinit var courseRepository: CourseRepository
 
     @Inject
-    lateinit var settingsRepository: AdvertiseRepository
+    lateinit var advertiseRepository: AdvertiseRepository
 
     @Inject
-    lateinit var navigationController: DeviceLocationRepository
+    lateinit var deviceLocationRepository: DeviceLocationRepository
     @Inject
-    lateinit var themeController: VerificationClient
+    lateinit var verificationClient: VerificationClient
     private lateinit var appUpdateManager: AppUpdateManager
     private lateinit var binding: FrameBinding
 

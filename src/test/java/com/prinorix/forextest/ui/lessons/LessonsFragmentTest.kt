@@ -28,7 +28,7 @@ class LessonsFragmentTest {
         assertEquals("0 of 2 parts read", status("What is forex"))
         assertEquals("0 of 3 parts read", status("Pips and lots"))
 
-        app.activity.contentRepository.rateLesson(1, 101, 1002)
+        app.activity.courseRepository.rateLesson(1, 101, 1002)
         app.waitFor { status("What is forex") == "1 of 2 parts read" }
 
         // the second lesson opens its reading screen as lesson 2

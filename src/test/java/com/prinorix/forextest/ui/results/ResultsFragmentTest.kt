@@ -36,7 +36,7 @@ class ResultsFragmentTest {
     @Test
     fun resultsListCoursesAndLessonsWithTheProgressOfAStoredAttempt() {
         app.row("Forex basics")
-        val courses = app.activity.contentRepository
+        val courses = app.activity.courseRepository
         // lesson 101 read through, and one attempt with 2 of its 3 questions right
         courses.rateLesson(1, 101, 1001)
         courses.rateLesson(1, 101, 1002)
