@@ -4,7 +4,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
 
 /**
- * What the swipe-back navigator (swipeback.SwipeBackListener) asks of the pager that shows its
+ * What the swipe-back navigator (swipeback.SwipeBackNavigator) asks of the pager that shows its
  * back stack entries.
  */
 interface SwipeNavigator {

@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.prinorix.forextest.R
 import swipe.SwipeDirection
-import swipeback.SwipeBackListener
+import swipeback.SwipeBackNavigator
 
 /**
  * A [NavHostFragment] subclass that registers a swipe-back navigator with its [NavHostController].
@@ -53,7 +53,7 @@ class FragulaNavHostFragment : NavHostFragment() {
         super.onCreateNavHostController(navHostController)
 
         navHostController.navigatorProvider.addNavigator(
-            SwipeBackListener(
+            SwipeBackNavigator(
                 fragmentManager = childFragmentManager,
                 swipeDirection = swipeDirection,
                 containerTag = TAG,

@@ -14,7 +14,7 @@ import swipe.SwipeDirection
  * [SwipePagerFragment] (tag [containerTag]), laid in [containerId] over the screen beneath them.
  */
 @Navigator.Name("swipeable")
-class SwipeBackListener(
+class SwipeBackNavigator(
     private val fragmentManager: FragmentManager,
     private val swipeDirection: SwipeDirection,
     private val containerTag: String,
