@@ -13,7 +13,5 @@ enum class SwipeDirection(val key: Int) {
     companion object {
         /** An unknown key gives LEFT_TO_RIGHT. */
         fun fromKey(key: Int): SwipeDirection = entries.firstOrNull { it.key == key } ?: LEFT_TO_RIGHT
-
-        fun fromInt(value: Int): SwipeDirection = fromKey(value)
     }
 }

@@ -3,6 +3,8 @@ package com.prinorix.forextest.fragula
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
+import android.view.View
+import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.prinorix.forextest.R
@@ -24,7 +26,7 @@ class FragulaNavHostFragment : NavHostFragment() {
 
     // Uses the fragment's own id when it has one, otherwise the default container.
     private val containerId: Int
-        get() = if (id != 0 && id != -1) id else R.id.fg_container
+        get() = if (id != ResourcesCompat.ID_NULL && id != View.NO_ID) id else R.id.fg_container
 
     /**
      * For a fragment inflated from a layout tag, onInflate runs before onCreate, and
@@ -39,10 +41,9 @@ class FragulaNavHostFragment : NavHostFragment() {
             R.styleable.FragulaNavHostFragment
         )
 
-        // Index 0 is the first attribute of the styleable. If the tag leaves it unset, 0 is passed
-        // to fromInt.
-        swipeDirection = SwipeDirection.fromInt(
-            ta.getInteger(0, 0)
+        // If the tag leaves it unset, 0 is passed to fromKey.
+        swipeDirection = SwipeDirection.fromKey(
+            ta.getInteger(R.styleable.FragulaNavHostFragment_swipeDirection, 0)
         )
 
         // The TypedArray is pooled, so it must not be read after recycle.
