@@ -16,12 +16,12 @@ object ClassIds {
         JvmAnnotationNames.DOCUMENTED_ANNOTATION
     ).map(ClassId::topLevel).toSet()
 
-    val topLevelClassId: ClassId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
+    val repeatableAnnotation: ClassId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
 
     /**
      * Returns true only when the class carries the annotation whose id is JvmAbi.REPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION.
      */
-    fun hasMetadataAnnotation(klass: KotlinJvmBinaryClass): Boolean {
+    fun isAnnotatedWithContainerMetaAnnotation(klass: KotlinJvmBinaryClass): Boolean {
         class MarkerVisitor : KotlinJvmBinaryClass.AnnotationVisitor {
             var found: Boolean = false
             override fun visitEnd() {}

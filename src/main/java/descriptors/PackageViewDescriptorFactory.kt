@@ -11,7 +11,7 @@ interface PackageViewDescriptorFactory {
     fun createPackageView(module: ModuleDescriptorImpl, fqName: FqName, storageManager: StorageManager): PackageViewDescriptor
 
     companion object Factory {
-        val descriptor = ModuleCapability<PackageViewDescriptorFactory>("PackageViewDescriptorFactory")
+        val capability = ModuleCapability<PackageViewDescriptorFactory>("PackageViewDescriptorFactory")
     }
 
     /**

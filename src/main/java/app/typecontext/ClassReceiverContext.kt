@@ -10,14 +10,14 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 class ClassReceiverContext(
     private val classDescriptor: ClassDescriptor,
     receiverType: KotlinType,
-    private val contextInfo: Name?,
+    private val customLabelName: Name?,
     parent: ReceiverValue?,
 ) : AbstractReceiverValue(receiverType, parent), ImplicitContextReceiver {
     /**
-     * Returns the constructor's contextInfo unchanged. It is null when none was given.
+     * Returns the constructor's customLabelName unchanged. It is null when none was given.
      */
     override fun getCustomLabelName(): Name? {
-        return contextInfo
+        return customLabelName
     }
     override fun toString(): String {
         return "${type}: Ctx { $classDescriptor }"

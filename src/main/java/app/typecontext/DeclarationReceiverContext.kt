@@ -10,11 +10,11 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 class DeclarationReceiverContext(
     val declarationDescriptor: DeclarationDescriptor,
     receiverType: KotlinType,
-    private val contextInfo: Name?,
+    private val customLabelName: Name?,
     parent: ReceiverValue?
 ) : AbstractReceiverValue(receiverType, parent), ImplicitContextReceiver {
 
-    override fun getCustomLabelName(): Name? = contextInfo
+    override fun getCustomLabelName(): Name? = customLabelName
 
     override fun toString(): String {
         // Unlike ClassReceiverContext, this omits the receiver type and shows only the descriptor.
