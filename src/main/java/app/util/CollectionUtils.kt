@@ -30,9 +30,9 @@ object CollectionUtils {
         if (dst is LinkedHashSet<*>) {
             (dst as LinkedHashSet<Any>).addAll(collection)
         } else {
-            val list = LinkedHashSet(dst)
-            list.addAll(collection)
-            return list
+            val set = LinkedHashSet(dst)
+            set.addAll(collection)
+            return set
         }
         return dst
     }
