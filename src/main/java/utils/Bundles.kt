@@ -5,11 +5,9 @@ import android.os.Parcelable
 import androidx.core.os.BundleCompat
 import java.io.Serializable
 
-/** Also called parcelable(key), ViewUtils.getParcelableCompat(bundle, key, clazz). */
 fun <T : Parcelable> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T? =
     BundleCompat.getParcelable(this, key, clazz)
 
-/** Also called ViewUtils.getSerializable(bundle, key, clazz). */
 fun <T : Serializable> Bundle.getSerializableCompat(key: String, clazz: Class<T>): T? =
     BundleCompat.getSerializable(this, key, clazz)
 

@@ -5,8 +5,7 @@ import androidx.fragment.app.FragmentManager
 
 /**
  * Shows the dialog on the back stack, so popBackStack() closes it like dismiss() does; after the
- * state is saved nothing is shown (also called showDialog, safeShow, DialogShower.show(dialog, fm,
- * tag)).
+ * state is saved nothing is shown.
  */
 fun DialogFragment.showAllowStateLoss(fm: FragmentManager, tag: String) {
     if (fm.isStateSaved) return

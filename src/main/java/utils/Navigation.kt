@@ -6,8 +6,7 @@ import androidx.navigation.NavDirections
 
 /**
  * Follows [directions] only while [currentDestinationId] is the current destination, so a second
- * tap during the transition does nothing (also called NavUtils.navTo and
- * NavigationUtils.navigateSafe(navController, id, directions)).
+ * tap during the transition does nothing.
  */
 fun NavController.navigateSafe(currentDestinationId: Int, directions: NavDirections) {
     if (currentDestination?.id == currentDestinationId) navigate(directions)

@@ -6,8 +6,7 @@ import android.content.Intent
 import android.net.Uri
 
 /**
- * Opens links outside the app (also called LinkOpener.openLink / LinkOpener.open and
- * ExternalLinks.open).
+ * Opens links outside the app.
  */
 object UrlOpener {
     fun open(context: Context, url: String) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
  * View helpers called as ViewUtils.x(...). The extension forms are below the object.
  */
 object ViewUtils {
-    /** Also called as the extension `hideKeyboard()` on a fragment. */
     fun hideKeyboard(fragment: Fragment) {
         val view = fragment.view ?: return
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -24,12 +23,11 @@ object ViewUtils {
         view.isVisible = visible
     }
 
-    /** Also called isDarkTheme / isNightMode. */
     fun isDarkMode(context: Context): Boolean =
         context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 }
 
-/** Shown, or gone when not visible (also `ViewUtils.setVisible(view, b)`). */
+/** Shown, or gone when not visible. */
 fun View.setVisible(visible: Boolean) {
     isVisible = visible
 }
@@ -40,8 +38,7 @@ fun showKeyboard(view: View) {
 }
 
 /**
- * Calls [onChange] on every scroll with whether the list is at its top (also called observeScroll,
- * doOnScroll, setScrollListener, observeVisible, observeToolbarElevation, ViewUtils.observeScrolling).
+ * Calls [onChange] on every scroll with whether the list is at its top.
  */
 fun RecyclerView.observeScrolledToTop(onChange: (atTop: Boolean) -> Unit) {
     addOnScrollListener(object : RecyclerView.OnScrollListener() {
