@@ -56,7 +56,4 @@ class WebViewActivity : AppCompatActivity() {
             }
         }
     }
-
-    companion object {
-    }
 }
