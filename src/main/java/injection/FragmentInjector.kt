@@ -1,7 +1,6 @@
 package injection
 
 import androidx.fragment.app.Fragment
-import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import di.HasInjector
@@ -11,7 +10,6 @@ object FragmentInjector {
      * Injects [fragment] through the nearest parent fragment that has an injector, else through the
      * activity's or the application's. A fragment with nothing to inject is left alone.
      */
-    @Suppress("UNCHECKED_CAST")
     fun inject(fragment: Fragment) {
         var parent = fragment.parentFragment
         while (parent != null) {
@@ -23,7 +21,7 @@ object FragmentInjector {
         }
         val activity = fragment.activity
         val owner = activity as? HasAndroidInjector ?: activity?.application as? HasAndroidInjector ?: return
-        val injector = owner.androidInjector() as AndroidInjector<Any>
+        val injector = owner.androidInjector()
         if (injector is DispatchingAndroidInjector<Any>) injector.maybeInject(fragment) else injector.inject(fragment)
     }
 }
