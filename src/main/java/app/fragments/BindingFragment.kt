@@ -7,18 +7,19 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.RequestManager
+import com.prinorix.forextest.R
 import injection.FragmentInjector
 import utils.ViewUtils
 
 abstract class BindingFragment<Binding : ViewBinding> : Fragment() {
     /**
-     * Never changed; subclasses turn off injection by overriding isCapsuleEnabled instead.
+     * Never changed; subclasses turn off injection by overriding isInjectionEnabled instead.
      */
-    private val capsuleEnabled = true
+    private val injectionEnabled = true
     private var _binding: Binding? = null
     private val requestManager: Lazy<RequestManager> = lazy { com.bumptech.glide.Glide.with(this) }
     lateinit var capsule: StateCapsule
-    private val title: Lazy<String> = lazy { requireContext().getString(2132017328) }
+    private val title: Lazy<String> = lazy { requireContext().getString(R.string.error_request) }
 
     protected val binding: Binding?
         get() = _binding
@@ -30,8 +31,8 @@ abstract class BindingFragment<Binding : ViewBinding> : Fragment() {
         return false
     }
 
-    protected open fun isCapsuleEnabled(): Boolean {
-        return capsuleEnabled
+    protected open fun isInjectionEnabled(): Boolean {
+        return injectionEnabled
     }
 
     protected abstract fun setupViews()
@@ -56,7 +57,7 @@ abstract class BindingFragment<Binding : ViewBinding> : Fragment() {
         capsule = StateCapsule(savedInstanceState)
         // The capsule is created even when injection is skipped, because onSaveInstanceState always saves through
         // it.
-        if (isCapsuleEnabled()) FragmentInjector.inject(this)
+        if (isInjectionEnabled()) FragmentInjector.inject(this)
         super.onCreate(savedInstanceState)
     }
 }
