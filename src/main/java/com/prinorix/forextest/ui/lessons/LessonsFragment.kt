@@ -32,7 +32,7 @@ import utils.DimenProvider
 import utils.observeScrolledToTop
 import utils.getSerializableCompat
 import utils.navigateSafe
-import androidx.core.view.isVisible as visible
+import androidx.core.view.isVisible
 
 class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
     /**
@@ -134,20 +134,20 @@ class LessonsFragment : BindingFragment<ConstraintToolbarListBinding>() {
     }
 
     private fun showError() {
-        binding?.layout?.visible = true
-        binding?.rv?.visible = false
+        binding?.layout?.isVisible = true
+        binding?.rv?.isVisible = false
     }
 
     private fun showLoading() {
-        binding?.rv?.visible = false
-        binding?.layout?.visible = false
+        binding?.rv?.isVisible = false
+        binding?.layout?.isVisible = false
     }
 
     private fun bindLessonsList(lessons: List<ResultsFull>) {
         // When the binding is gone, the adapter is null and no items are set.
         val adapter = binding?.rv?.adapter as LessonsAdapter?
-        binding?.layout?.visible = false
-        binding?.rv?.visible = true
+        binding?.layout?.isVisible = false
+        binding?.rv?.isVisible = true
         adapter?.setItems(lessons)
         // Opens the lesson given in the arguments, if it is in the list
         lifecycleScope.launch {
