@@ -2,7 +2,7 @@ package com.prinorix.forextest.ui.lessons
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.prinorix.forextest.model.ResultsFull as LessonResults
+import com.prinorix.forextest.model.ResultsFull
 import com.prinorix.forextest.model.TestResult
 import com.prinorix.forextest.model.withCompletedLesson
 import com.prinorix.forextest.model.withCompletedSection
@@ -48,7 +48,7 @@ class LessonsPresenter(
     sealed class Effect {
         object Loading : Effect()
         data class Error(val text: String?) : Effect()
-        data class Lessons(val lessons: List<LessonResults>) : Effect()
+        data class Lessons(val lessons: List<ResultsFull>) : Effect()
     }
 
     abstract class Mutation
@@ -63,7 +63,7 @@ class LessonsPresenter(
      * Each action replaces this list and builds on the current value, so updates that arrive
      * before the first Load finishes apply to an empty list.
      */
-    var lessons: List<LessonResults> = listOf()
+    var lessons: List<ResultsFull> = listOf()
     override val reducer: (State, Action, EffectChannel<Effect>) -> Flow<Unit> = { state: State, action: Action, effects: EffectChannel<Effect> ->
         when (action) {
             is Action.Load -> flow<Unit> {
