@@ -18,7 +18,7 @@ import kotlin.math.PI
 import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.sin
-import utils.DimenProvider as Dimensions
+import utils.DimenProvider
 
 class ResultIndicator : View {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -26,17 +26,17 @@ class ResultIndicator : View {
 
     private val strokePaint = Paint().apply {
         isAntiAlias = true
-        strokeWidth = Dimensions.dp(2).toFloat()
+        strokeWidth = DimenProvider.dp(2).toFloat()
         style = Paint.Style.STROKE
     }
 
     private val textPaint = Paint().apply {
-        textSize = Dimensions.dp(14).toFloat()
+        textSize = DimenProvider.dp(14).toFloat()
         typeface = ResourcesCompat.getFont(context, R.font.mont_bold)
         color = ContextCompat.getColor(context, R.color.white)
     }
 
-    internal val ringWidth = Dimensions.dp(2).toFloat()
+    internal val ringWidth = DimenProvider.dp(2).toFloat()
     /**
      * A fraction from 0 to 1, so setPercent(0.75) draws 270°. Only exactly 1.0 counts as full.
      */
